@@ -1,0 +1,91 @@
+package com.lanvivia.usaidapp;
+
+import a.a.c.a.a0;
+import a.a.c.b.b_2;
+import c.a.a.a.c.a_2;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.lanvivia.usaidapp.utils.CacheHelper;
+
+/**
+ * notificationId is static, so every instance, including INSTANCE, shares one counter.
+ */
+public class NotifyingHandler implements a_2 {
+    private Context context;
+
+    public static final NotifyingHandler INSTANCE = new NotifyingHandler();
+    /** ID of the next notification; incremented after each message. */
+    public static int notificationId = 1;
+
+    public NotifyingHandler(){
+        System.out.println("I am in NotifyingHandler");
+    }
+
+
+    // Called with each pushed message; shows it as a notification.
+    @Override
+    public void b(Context context, Bundle message) {
+        // showNotification reads this field, so it must be assigned before that call.
+        this.context = context;
+        String alert = message.getString("alert");
+        // A message without "alert_identifier" throws NullPointerException here.
+        // "potato_notification" in any case maps to 1, and every other value maps to 2.
+        int alertIdentifier = message.getString("alert_identifier").equalsIgnoreCase("potato_notification")? 1 : 2;
+        showNotification(alert, alertIdentifier);
+        // Incrementing after notify gives each message its own notification id. The counter starts
+        // again at 1 in a new process, so ids repeat after a restart.
+        notificationId++;
+    }
+
+    @Override
+    public void a() {    }
+
+    @Override
+    public void a(Context context, Bundle bundle) {
+
+    }
+
+    private void showNotification(String alert, int alertIdentifier) {
+        System.out.println("NotifyingHandler onMessage: " + alert);
+
+        CacheHelper.containsEntry(context, alertIdentifier, alert);
+
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
+
+        Intent intent = new Intent(context, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+                .putExtra("alert", alert)
+                .putExtra("alertIdentifier", alertIdentifier);
+        // With request code 0 and FLAG_UPDATE_CURRENT, all notifications share one PendingIntent.
+        // Its extras become those of the newest alert.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        a0.d notifBuilder = new a0.d(context);
+        notifBuilder.a(true);
+        notifBuilder.b(R.drawable.skymitra);
+        notifBuilder.b(context.getString(R.string.app_name));
+        a0.c_2 bs = new a0.c_2();
+        bs.a(alert); //message
+        notifBuilder.a(bs);
+        {
+            Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            notifBuilder.a(alarmSound);
+        }
+        notifBuilder.a(alert);
+
+        // Resources.getColor(int) without a theme is used only below API 23 (M).
+        notifBuilder.a(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? b_2.a(context, R.color.OrangeText) : context.getResources().getColor(R.color.OrangeText));
+        notifBuilder.a(contentIntent);
+
+        notificationManager.notify(notificationId /* ID of notification */, notifBuilder.a() );
+    }
+}

@@ -1,0 +1,125 @@
+package com.lanvivia.usaidapp.services;
+
+import a.a.c.a.a0;
+
+import android.annotation.TargetApi;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.lanvivia.usaidapp.MainActivity;
+import com.lanvivia.usaidapp.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    Bitmap largeIcon;
+    private NotificationManager notificationManager;
+
+    @Override
+    public void handleIntent(Intent intent) {
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("FirebaseMessageService", "From: " + remoteMessage.getFrom());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("FirebaseMessageService", "Message data payload: " + remoteMessage.getData());
+        }
+        if (remoteMessage.getNotification() != null) {
+            Log.d("FirebaseMessageService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+
+        }
+        String message = remoteMessage.getData().get("message");
+        String imageUri = remoteMessage.getData().get("image");
+        String anotherActivity = remoteMessage.getData().get("AnotherActivity");
+        largeIcon = downloadBitmap(imageUri);
+        // This is assigned before createNotificationChannel, which skips channel creation while
+        // the field is null.
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // Channels exist only from Android 8. Creating the same channel id again on each message
+        // does not duplicate it.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            createNotificationChannel();
+        }
+        showNotification(message,largeIcon,anotherActivity);
+    }
+
+    private void showNotification(String message, Bitmap bitmap,String anotherActivity) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("AnotherActivity",anotherActivity);
+        // Request code 0 with FLAG_ONE_SHOT means the pending intent can be sent only once, and
+        // the "AnotherActivity" extra travels with it to MainActivity.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                intent, PendingIntent.FLAG_ONE_SHOT);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        a0.d notificationBuilder = new a0.d(this);
+        notificationBuilder.a(bitmap); /*Set large icon Bitmap */
+        notificationBuilder.b(R.drawable.ic_alert);
+        notificationBuilder.b(message);
+        a0.b_2 style = new a0.b_2();
+        style.a(bitmap); /* Set big picture Bitmap */
+        notificationBuilder.a(style);
+        notificationBuilder.a(true);
+        notificationBuilder.a(defaultSoundUri);
+        notificationBuilder.a(pendingIntent);
+        NotificationManager notificationManager = (NotificationManager)
+                getSystemService(Context.NOTIFICATION_SERVICE);
+        // The fixed id 0 makes each new alert replace the previous notification instead of
+        // stacking.
+        notificationManager.notify(0, notificationBuilder.a());
+    }
+
+    @TargetApi(Build.VERSION_CODES.O)
+    private void createNotificationChannel() {
+
+        NotificationChannel channel = new NotificationChannel("admin_channel",
+                "Weather Alert",
+                NotificationManager.IMPORTANCE_HIGH);
+        // Configure the notification channel.
+        channel.setDescription("Weather Alert");
+        channel.enableLights(true);
+        // Sets the notification light color for notifications posted to this
+        // channel, if the device supports this feature.
+        channel.setLightColor(Color.RED);
+        channel.enableVibration(true);
+
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    /**
+     * This returns null on any failure: a null or malformed url, a connection error, or data that
+     * cannot be decoded as an image.
+     */
+    public Bitmap downloadBitmap(String url) {
+        try {
+            URL urlConnection = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) urlConnection
+                    .openConnection();
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            return BitmapFactory.decodeStream(input);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+}
