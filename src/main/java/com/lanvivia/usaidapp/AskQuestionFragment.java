@@ -33,9 +33,9 @@ import com.lanvivia.usaidapp.network.ApiFacade;
 import com.lanvivia.usaidapp.model.Answer;
 import com.lanvivia.usaidapp.model.Question;
 import com.lanvivia.usaidapp.utils.JsonParser;
-import com.lanvivia.usaidapp.util.DialogUtils;
-import com.lanvivia.usaidapp.util.ErrorMessage;
-import com.lanvivia.usaidapp.util.NetworkUtils;
+import com.lanvivia.usaidapp.utils.DialogUtils;
+import com.lanvivia.usaidapp.utils.ErrorMessage;
+import com.lanvivia.usaidapp.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -47,14 +47,14 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
     @Override
     public void onBindViewHolder(final ForecastViewHolder holder, int position) {
         Forecast forecast = forecastList.get(position);
-        holder.tempMax.setText(WeatherFormatter.formatTempMax(forecast.getTempMax()));
-        holder.tempMin.setText(WeatherFormatter.formatTempMin(forecast.getTempMin()));
+        holder.tempMax.setText(WeatherFormatter.formatSlash(forecast.getTempMax()));
+        holder.tempMin.setText(WeatherFormatter.formatTemperature(forecast.getTempMin()));
 
         // Labels always use the weekly format with a 1-based day, so position 0 shows day 1, even
         // in 15-day lists.
         holder.day.setText(WeatherFormatter.formatDayLabel(context, WeatherFormatter.ForecastType.weekly.toString(), position + 1));
-        holder.rh.setText(WeatherFormatter.formatPair(forecast.getRhMax(), forecast.getRhMin()));
-        holder.wind.setText(WeatherFormatter.formatPair(forecast.getWindSpeed(), forecast.getWindShrt()));
+        holder.rh.setText(WeatherFormatter.formatRatioPercent(forecast.getRhMax(), forecast.getRhMin()));
+        holder.wind.setText(WeatherFormatter.formatWind(forecast.getWindSpeed(), forecast.getWindShrt()));
 
         holder.rain.setText(forecast.getRaintext());
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.lanvivia.usaidapp.u.MenuSection;
+import com.lanvivia.usaidapp.utils.MenuSection;
 
 /**
  * Home screen of tiles, each opening one drawer section. Every click casts getActivity() to

@@ -120,14 +120,14 @@ public class LiveWeatherFragment extends Fragment {
 
             // Date and time are joined with one space before formatting, e.g. "D" and "T" give "D
             // T".
-            holder.dateText.setText(WeatherFormatter.formatDate(activity, String.valueOf(weather.getDate() + " " + weather.getTime())));
+            holder.dateText.setText(WeatherFormatter.formatDate(activity, String.valueOf(weather.getDataDate() + " " + weather.getTime())));
             holder.timeText.setText(weather.getTime());
-            holder.tempText.setText(WeatherFormatter.formatTemperature(weather.getTemperature()));
+            holder.tempText.setText(WeatherFormatter.formatTemperature(weather.getTempMax()));
             // Humidity is shown as its plain string value, while the other readings go through
             // WeatherFormatter.
-            holder.humidityText.setText(String.valueOf(weather.getHumidity()));
-            holder.windText.setText(WeatherFormatter.formatWind(weather.getWind()));
-            holder.rainText.setText(WeatherFormatter.formatRain(weather.getRain()));
+            holder.humidityText.setText(String.valueOf(weather.getRh()));
+            holder.windText.setText(WeatherFormatter.formatSpeed(weather.getWindSpeed()));
+            holder.rainText.setText(WeatherFormatter.formatRainfall(weather.getRain()));
 
             // The language is read again for every row, so the labels follow the preference as it
             // is when the row is bound. The same index range applies as in onCreateView.

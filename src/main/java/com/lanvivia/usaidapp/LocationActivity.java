@@ -1,7 +1,5 @@
 package com.lanvivia.usaidapp;
 
-import a.a.c.a.a0;
-
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,6 +14,9 @@ import android.location.LocationProvider;
 import android.media.RingtoneManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -179,18 +180,18 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
 
     public void requestPermission(String permission, int requestCode) {
         // Explain the permission when the system suggests it, otherwise ask for it
-        if (a.a.c.a.b_2.a(this,
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                 permission)) {
             Toast.makeText(getApplicationContext(), "GPS permission allows us to access location data. Please allow in App Settings for additional functionality.", Toast.LENGTH_LONG).show();
         } else {
-            a.a.c.a.b_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{permission},
                     requestCode);
         }
     }
 
     public boolean hasPermission(String permission) {
-        return (a.a.c.b.b_2.a(context,
+        return (ContextCompat.checkSelfPermission(context,
                 permission) == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -290,21 +291,21 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Auto-cancelling notification showing the alert, with default sound and the app's accent colour
-        a0.d notificationBuilder = new a0.d(this);
-        notificationBuilder.a(true);
-        notificationBuilder.b(R.drawable.skymitra);
-        notificationBuilder.b(getString(R.string.app_name));
-        a0.c_2 bigTextStyle = new a0.c_2();
-        bigTextStyle.a(alert);
-        notificationBuilder.a(bigTextStyle);
-        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.a(alert);
-        notificationBuilder.a(Build.VERSION.SDK_INT >= 23 ? a.a.c.b.b_2.a(this, R.color.OrangeText)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.skymitra);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(alert);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setContentText(alert);
+        notificationBuilder.setColor(Build.VERSION.SDK_INT >= 23 ? ContextCompat.getColor(this, R.color.OrangeText)
                 : getResources().getColor(R.color.OrangeText));
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // Build the notification and issues it with notification manager.
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
 }

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Gravity;
@@ -50,7 +51,7 @@ public class MainActivity extends LocationActivity {
 	private CharSequence drawerTitle;
 	private DrawerLayout drawerLayout;
 	private ExpandableListView drawerList;
-	private a.a.c.a.a_2 drawerToggle;
+	private ActionBarDrawerToggle drawerToggle;
 	MenuExpandableAdapter drawerAdapter;
 	boolean backPressedOnce = false;
 	private ArrayList<LiveWeather> liveWeatherData;
@@ -131,7 +132,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		SharedPreferences prefs = getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
 		int prefLanguage = (prefs.getInt("prefLanguage", -1) == (-1)) ? 0 : (prefs.getInt("prefLanguage", -1));
 		prefs.edit().putInt("prefLanguage", prefLanguage).commit();
-		LanguageUtil.setLanguage(context2, Language.values()[prefLanguage]);
+		LanguageUtil.applyLocale(context2, Language.values()[prefLanguage]);
 
 		// Groups must be added in MenuSection ordinal order. Clicks pass the group position to
 		// MenuSection.values(), and the child listener looks groups up by ordinal.
@@ -175,19 +176,19 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		drawerAdapter.notifyDataSetChanged();
 		drawerList.setOnGroupClickListener(new GroupClickListener());
 		drawerList.setOnChildClickListener(new ChildClickListener());
-		drawerLayout.b(R.drawable.drawer_shadow, Gravity.START);
+		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
 
-		drawerToggle = new a.a.c.a.a_2(this, drawerLayout, R.drawable.ic_drawer,
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer,
 				R.string.drawer_open, R.string.drawer_close) {
 
 			@Override
-			public void a(View view) {
+			public void onDrawerOpened(View view) {
 				getActionBar().setTitle(drawerTitle);
 				invalidateOptionsMenu();
 			}
 
 			@Override
-			public void b(View drawerView) {
+			public void onDrawerClosed(View drawerView) {
 				getActionBar().setTitle(title);
 				invalidateOptionsMenu();
 			}
@@ -224,6 +225,13 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 	}
 
+	/**
+	 * Starts the location updates whose latitude and longitude the usage log sends.
+	 */
+	private void setupViews() {
+		startLocationUpdates();
+	}
+
 	@Override
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -232,7 +240,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (drawerToggle.a(item))
+		if (drawerToggle.onOptionsItemSelected(item))
 			return true;
 
 		item.getItemId();
@@ -243,7 +251,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		drawerLayout.h(drawerList);
+		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -276,7 +284,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 			SharedPreferences prefs = getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
 			prefs.edit().putInt("prefLanguage", childPosition).commit();
-			LanguageUtil.setLanguage(context2, Language.values()[childPosition]);
+			LanguageUtil.applyLocale(context2, Language.values()[childPosition]);
 
 			// Refresh the menu titles in the newly selected language
 			ExpandableListAdapter adapter = parent.getExpandableListAdapter();
@@ -383,7 +391,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 			// update selected item
 			drawerList.setItemChecked(section.ordinal(), true);
 			drawerList.setSelection(section.ordinal());
-			drawerLayout.a(drawerList);
+			drawerLayout.closeDrawer(drawerList);
 		} else {
 
 			// error in creating fragment

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lanvivia.usaidapp.utils.LanguageUtil;
 import com.lanvivia.usaidapp.model2.AlertMessage;
 import com.lanvivia.usaidapp.model2.Language;
-import com.lanvivia.usaidapp.u.MenuSection;
+import com.lanvivia.usaidapp.utils.MenuSection;
 
 import java.util.ArrayList;
 import java.util.HashMap;

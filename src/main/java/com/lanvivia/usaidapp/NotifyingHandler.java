@@ -1,7 +1,5 @@
 package com.lanvivia.usaidapp;
 
-import a.a.c.a.a0;
-import a.a.c.b.b_2;
 import c.a.a.a.c.a_2;
 
 import android.app.NotificationManager;
@@ -12,6 +10,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.lanvivia.usaidapp.utils.CacheHelper;
 
@@ -69,23 +69,23 @@ public class NotifyingHandler implements a_2 {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        a0.d notifBuilder = new a0.d(context);
-        notifBuilder.a(true);
-        notifBuilder.b(R.drawable.skymitra);
-        notifBuilder.b(context.getString(R.string.app_name));
-        a0.c_2 bs = new a0.c_2();
-        bs.a(alert); //message
-        notifBuilder.a(bs);
+        NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(context);
+        notifBuilder.setAutoCancel(true);
+        notifBuilder.setSmallIcon(R.drawable.skymitra);
+        notifBuilder.setContentTitle(context.getString(R.string.app_name));
+        NotificationCompat.BigTextStyle bs = new NotificationCompat.BigTextStyle();
+        bs.bigText(alert); //message
+        notifBuilder.setStyle(bs);
         {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            notifBuilder.a(alarmSound);
+            notifBuilder.setSound(alarmSound);
         }
-        notifBuilder.a(alert);
+        notifBuilder.setContentText(alert);
 
         // Resources.getColor(int) without a theme is used only below API 23 (M).
-        notifBuilder.a(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? b_2.a(context, R.color.OrangeText) : context.getResources().getColor(R.color.OrangeText));
-        notifBuilder.a(contentIntent);
+        notifBuilder.setColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(context, R.color.OrangeText) : context.getResources().getColor(R.color.OrangeText));
+        notifBuilder.setContentIntent(contentIntent);
 
-        notificationManager.notify(notificationId /* ID of notification */, notifBuilder.a() );
+        notificationManager.notify(notificationId /* ID of notification */, notifBuilder.build() );
     }
 }

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import com.lanvivia.usaidapp.network.ApiFacade;
 import com.lanvivia.usaidapp.model.SpinnerItem;
 import com.lanvivia.usaidapp.utils.JsonParser;
-import com.lanvivia.usaidapp.util.DialogUtils;
-import com.lanvivia.usaidapp.util.ErrorMessage;
-import com.lanvivia.usaidapp.util.NetworkUtils;
+import com.lanvivia.usaidapp.utils.DialogUtils;
+import com.lanvivia.usaidapp.utils.ErrorMessage;
+import com.lanvivia.usaidapp.utils.NetworkUtils;
 import com.lanvivia.usaidapp.util.RequestType;
 
 import java.util.ArrayList;

@@ -26,6 +26,7 @@ public enum WeatherLocation {
 	private double latitude;
 	private double longitude;
 	private double distance;
+	private double accuracy;
 
 	/**
 	 * These flags only reflect what callers last set. They are not read from locationManager here.
@@ -54,6 +55,14 @@ public enum WeatherLocation {
 		this.latitude = latitude;
 	}
 
+
+	public double getAccuracy() {
+		return accuracy;
+	}
+
+	public void setAccuracy(double accuracy) {
+		this.accuracy = accuracy;
+	}
 
 	public LocationManager getLocationManager() {
 		return locationManager;

@@ -1,6 +1,6 @@
 package com.lanvivia.usaidapp.network;
 
-import com.lanvivia.usaidapp.constants.ErrorMessage;
+import com.lanvivia.usaidapp.utils.ErrorMessage;
 import com.lanvivia.usaidapp.constants.ParamKeys;
 
 import java.io.BufferedReader;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.lanvivia.usaidapp.constants.ErrorMessage;
+import com.lanvivia.usaidapp.utils.ErrorMessage;
 import com.lanvivia.usaidapp.constants.ParamKeys;
 
 import java.io.BufferedReader;

@@ -1,7 +1,5 @@
 package com.lanvivia.usaidapp.services;
 
-import a.a.c.a.a0;
-
 import android.annotation.TargetApi;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -14,6 +12,7 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -67,21 +66,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                 intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        a0.d notificationBuilder = new a0.d(this);
-        notificationBuilder.a(bitmap); /*Set large icon Bitmap */
-        notificationBuilder.b(R.drawable.ic_alert);
-        notificationBuilder.b(message);
-        a0.b_2 style = new a0.b_2();
-        style.a(bitmap); /* Set big picture Bitmap */
-        notificationBuilder.a(style);
-        notificationBuilder.a(true);
-        notificationBuilder.a(defaultSoundUri);
-        notificationBuilder.a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setLargeIcon(bitmap); /*Set large icon Bitmap */
+        notificationBuilder.setSmallIcon(R.drawable.ic_alert);
+        notificationBuilder.setContentTitle(message);
+        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+        style.bigPicture(bitmap); /* Set big picture Bitmap */
+        notificationBuilder.setStyle(style);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 0 makes each new alert replace the previous notification instead of
         // stacking.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     @TargetApi(Build.VERSION_CODES.O)
