@@ -1,0 +1,53 @@
+package com.lanvivia.usaidapp;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server once for the test run, on a copy of stubs/data that tests may add
+ * to, and waits for the app's background tasks.
+ */
+class TestSupport {
+    static Path data;
+
+    static synchronized Path startServer() throws Exception {
+        if (data == null) {
+            data = Files.createTempDirectory("stub-data");
+            for (String name : new String[]{"locations.csv", "readings.csv", "forecast.csv"}) {
+                Files.copy(Paths.get("stubs/data", name), data.resolve(name));
+            }
+            StubServer.start(data, Paths.get("target/stub-server.p12"));
+        }
+        return data;
+    }
+
+    /** Runs the main looper until the condition holds; background tasks run meanwhile. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** The message of the dialog shown last, once it shows. */
+    static String dialogMessage() throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return shadowOf(dialog).getMessage().toString();
+    }
+}
