@@ -30,27 +30,28 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         System.out.println("Application: " + context.getClass().getName());
         System.out.println("Screen: " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView());
+        System.out.print(texts(activity.getWindow().getDecorView(), new StringBuilder()));
     }
 
-    /** Prints each shown text, and an empty field's hint in brackets. */
-    static void print(View view) {
+    /** Each shown text on a line of its own, and an empty field's hint in brackets. */
+    static StringBuilder texts(View view, StringBuilder out) {
         if (!view.isShown()) {
-            return;
+            return out;
         }
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             if (textView.getText().length() > 0) {
-                System.out.println("  " + textView.getText());
+                out.append("  ").append(textView.getText()).append('\n');
             } else if (view instanceof EditText && textView.getHint() != null) {
-                System.out.println("  [" + textView.getHint() + "]");
+                out.append("  [").append(textView.getHint()).append("]\n");
             }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i));
+                texts(group.getChildAt(i), out);
             }
         }
+        return out;
     }
 }

@@ -1,8 +1,12 @@
 package com.lanvivia.usaidapp;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.lanvivia.usaidapp.network.ApiFacade;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
@@ -49,5 +53,18 @@ class TestSupport {
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** A farmer of Haveli AWS (station 1111, tehsil 111), signed up and logged in on this device. */
+    static void logIn(String mobile) throws Exception {
+        startServer();
+        String password = ApiFacade.addFarmer(mobile, "Ravi", "Mohan", 1, 11, 111, 1111, "Wagholi", "Farmer");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SKYMET_DISEASE_ALERT", 0).edit()
+                .putBoolean("isUserAuthenticated", true).putString("USERNAME", mobile).putString("PASSWORD", password).commit();
+    }
+
+    /** The texts shown on the activity's screen. */
+    static String screen(Activity activity) {
+        return AppStart.texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
     }
 }
