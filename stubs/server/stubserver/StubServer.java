@@ -78,6 +78,14 @@ public class StubServer {
         }
     }
 
+    /** Takes the servers down, as when the app's servers can't be reached. */
+    public static synchronized void stop() {
+        for (HttpServer server : servers) {
+            server.stop(0);
+        }
+        servers.clear();
+    }
+
     private static SSLContext sslContext(Path keyStore) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore store = KeyStore.getInstance("PKCS12");
