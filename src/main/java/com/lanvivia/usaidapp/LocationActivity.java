@@ -32,7 +32,6 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
     private Context context;
     protected LocationManager locationManager;
     String provider = LocationManager.GPS_PROVIDER;
-    public static int notificationId = 1;
 
 
     private void updateLocation(Location newLocation) {
@@ -264,9 +263,9 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
             //set notification here.
         showNotification(bundle.getString("alert"),
                 bundle.getString("alert_identifier").equalsIgnoreCase("potato_notification") ? 1 : 2);
-        // The id is static and grows after every alert, so each alert gets a new notification
-        // instead of replacing the last one.
-        notificationId++;
+        // The id is static, shared with NotifyingHandler, and grows after every alert, so each alert
+        // gets a new notification instead of replacing the last one.
+        NotifyingHandler.notificationId++;
 
     }
 
@@ -286,9 +285,8 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
                 .addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 .putExtra("alert", alert)
                 .putExtra("alertIdentifier", identifier);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one PendingIntent.
-        // Its extras are overwritten by the latest alert.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id as request code gives each notification its own PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,NotifyingHandler.notificationId, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Auto-cancelling notification showing the alert, with default sound and the app's accent colour
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
@@ -305,7 +303,7 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
         notificationBuilder.setContentIntent(pendingIntent);
 
         // Build the notification and issues it with notification manager.
-        notificationManager.notify(notificationId, notificationBuilder.build());
+        notificationManager.notify(NotifyingHandler.notificationId, notificationBuilder.build());
     }
 
 }

@@ -16,7 +16,8 @@ import android.support.v4.content.ContextCompat;
 import com.lanvivia.usaidapp.utils.CacheHelper;
 
 /**
- * notificationId is static, so every instance, including INSTANCE, shares one counter.
+ * notificationId is static, so every instance, including INSTANCE, and LocationActivity share one
+ * counter.
  */
 public class NotifyingHandler implements a_2 {
     private Context context;
@@ -64,9 +65,8 @@ public class NotifyingHandler implements a_2 {
                 .addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 .putExtra("alert", alert)
                 .putExtra("alertIdentifier", alertIdentifier);
-        // With request code 0 and FLAG_UPDATE_CURRENT, all notifications share one PendingIntent.
-        // Its extras become those of the newest alert.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent,
+        // The notification id as request code gives each notification its own PendingIntent.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notifBuilder = new NotificationCompat.Builder(context);
