@@ -192,9 +192,10 @@ public class AgriForumFragment extends Fragment {
 
         feedbackImage = (ImageView) root.findViewById(R.id.feedbackImage);
 
-        // Shallow snapshot taken before any filtering. The spinner clears and refills items from
-        // it, so no question is lost between selections.
-        originalItems = (ArrayList<Question>) items.clone();
+        // The argument list stays whole, so a view rebuilt on Back has every question. The spinner
+        // clears and refills the copy in items from it, so no question is lost between selections.
+        originalItems = items;
+        items = (ArrayList<Question>) items.clone();
 
         try{
             // The category filter applies only to "Ask an Expert"; other categories hide the
@@ -273,7 +274,7 @@ public class AgriForumFragment extends Fragment {
                 } else {
                     // Expert questions go with type "2" and the spinner category. Forum posts use
                     // type "1" with the fixed category "Forum".
-                    if(items.get(0).getCategoryName().equals("Ask an Expert")){
+                    if(originalItems.get(0).getCategoryName().equals("Ask an Expert")){
                         new PostQueryTask().execute(username,"2",questionText,selectedCategory);
                     }else{
                         new PostQueryTask().execute(username,"1",questionText,"Forum");
@@ -407,14 +408,16 @@ public class AgriForumFragment extends Fragment {
                 return ErrorMessage.NO_INTERNET.getText();
             }
 
-            // imagePath is read at run time; null means the question is sent without a file.
+            // imagePath is read at run time; null means the question is sent without a file. The
+            // photo goes with this question only.
             String postStatus = ApiFacade.postQuestion(params[0], params[1], params[2],params[3],
                     imagePath == null ? null : new File(imagePath));
+            imagePath = null;
 
-            // Only the exact string "true" counts as success. The forum list is then reloaded with
-            // type "1".
+            // Only the exact string "true" counts as success. The list of the question's type is
+            // then reloaded.
             if (postStatus.equals("true")) {
-                postStatus = ApiFacade.getForumQuestions(username, "1");
+                postStatus = ApiFacade.getForumQuestions(username, params[1]);
 
             } else {
                 postStatus = ErrorMessage.QUERY_POST_FAIL.getText();
@@ -434,7 +437,14 @@ public class AgriForumFragment extends Fragment {
                     DialogUtils.showDialog(context, response);
                 } else {
                     Toast.makeText(context, ErrorMessage.QUERY_POST_SUCCESS.getText(), Toast.LENGTH_LONG).show();
-                    items = JsonParser.parseTopics(response);
+                    originalItems.clear();
+                    originalItems.addAll(JsonParser.parseTopics(response));
+                    items.clear();
+                    for (Question item : originalItems) {
+                        if (selectedCategory == null || item.getQuestionType().equals(selectedCategory)) {
+                            items.add(item);
+                        }
+                    }
 
                     if (categoryList != null) {
                         ((CategoryAdapter) categoryList.getAdapter()).notifyDataSetChanged();

@@ -316,6 +316,8 @@ public class AskQuestionFragment extends Fragment {
 			String questionId = params[2];
 			String questionText = params[3];
 			File file = (imagePath == null) ? null : new File(imagePath);
+			// The photo goes with this answer only.
+			imagePath = null;
 			
 			String success = ApiFacade.postAnswer(username, type, questionId,
 					questionText, file);
