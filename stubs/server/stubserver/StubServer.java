@@ -36,9 +36,10 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's servers, which can't be had here: the farmer API
  * (api.agri-portal.example, port 80), the station readings (projects.forecastsite.example:8081)
  * and the 15-day forecast (www.forecastsite.example, https on 443). The app reaches it through
- * stubs/hosts. Farmers, the usage log and the forum are kept in memory; the location lists,
- * readings and forecasts are read from CSV files in the data folder on each request, and files
- * of that folder are served under /files/. Paths are matched without regard to case.
+ * stubs/hosts. Farmers, the usage log and the forum (begun from forum.csv) are kept in memory;
+ * the location lists, readings and forecasts are read from CSV files in the data folder on each
+ * request, and files of that folder are served under /files/. Paths are matched without regard
+ * to case.
  *
  * Start: StubServer DATA_FOLDER KEYSTORE (a PKCS12 key store, password "changeit", whose key
  * is certified for www.forecastsite.example).
@@ -66,6 +67,11 @@ public class StubServer {
         dataFolder = data;
         if (!servers.isEmpty()) {
             return;
+        }
+        if (questions.isEmpty()) {
+            for (String[] row : csv("forum.csv")) {
+                addQuestion(row[0], row[3], row[2], row[1], "");
+            }
         }
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0));
@@ -269,17 +275,21 @@ public class StubServer {
         if (farmer == null || text == null || text.isEmpty() || !("1".equals(categoryId) || "2".equals(categoryId))) {
             return "0";
         }
+        addQuestion(categoryId, text, farmer.get("name"), params.get("QUESTION_TYPE"), Base64.getEncoder().encodeToString(image));
+        return "1";
+    }
+
+    private static void addQuestion(String categoryId, String text, String author, String type, String image) {
         Map<String, Object> question = new LinkedHashMap<>();
         question.put("id", (long) questions.size() + 1);
         question.put("name", text);
         question.put("categoryname", categoryId.equals("1") ? "Agri Forum" : "Ask an Expert");
-        question.put("author", farmer.get("name"));
+        question.put("author", author);
         question.put("createdon", now());
-        question.put("imagesrc", Base64.getEncoder().encodeToString(image));
-        question.put("type", params.get("QUESTION_TYPE"));
+        question.put("imagesrc", image);
+        question.put("type", type);
         question.put("cat", categoryId);
         questions.add(question);
-        return "1";
     }
 
     /** "1" when the answer is kept; "0" for an unknown user or question, or an empty text. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.lanvivia.usaidapp.location.WeatherLocation;
 import com.lanvivia.usaidapp.network.ApiFacade;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,7 @@ class TestSupport {
     static synchronized Path startServer() throws Exception {
         if (data == null) {
             data = Files.createTempDirectory("stub-data");
-            for (String name : new String[]{"locations.csv", "readings.csv", "forecast.csv"}) {
+            for (String name : new String[]{"locations.csv", "readings.csv", "forecast.csv", "forum.csv"}) {
                 Files.copy(Paths.get("stubs/data", name), data.resolve(name));
             }
             StubServer.start(data, Paths.get("target/stub-server.p12"));
@@ -55,9 +56,15 @@ class TestSupport {
         return shadowOf(dialog).getMessage().toString();
     }
 
-    /** A farmer of Haveli AWS (station 1111, tehsil 111), signed up and logged in on this device. */
+    /**
+     * A farmer of Haveli AWS (station 1111, tehsil 111), signed up and logged in on this device,
+     * in a process that has no location yet.
+     */
     static void logIn(String mobile) throws Exception {
         startServer();
+        WeatherLocation.Instance.setLocationManager(null);
+        WeatherLocation.Instance.setLatitude(0);
+        WeatherLocation.Instance.setLongitude(0);
         String password = ApiFacade.addFarmer(mobile, "Ravi", "Mohan", 1, 11, 111, 1111, "Wagholi", "Farmer");
         RuntimeEnvironment.getApplication().getSharedPreferences("SKYMET_DISEASE_ALERT", 0).edit()
                 .putBoolean("isUserAuthenticated", true).putString("USERNAME", mobile).putString("PASSWORD", password).commit();
