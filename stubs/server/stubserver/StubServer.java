@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -320,7 +321,8 @@ public class StubServer {
 
     /**
      * readings.csv rows: station, date, time, maxtemp, mintemp, temp_av, rh, rain, maxwind,
-     * minwind, wind_av, wind_dir, wind_speed; those of the station dated from start to end.
+     * minwind, wind_av, wind_dir, wind_speed; those of the station dated from start to end, the
+     * numbers as they are written (81 whole, 21.4 with its fraction).
      */
     private static String readings(String station, String start, String end) throws IOException {
         Map<String, String> names = new HashMap<>();
@@ -337,10 +339,10 @@ public class StubServer {
                 item.put("datadate", row[1]);
                 item.put("time", row[2]);
                 for (int i = 0; i < numbers.length; i++) {
-                    item.put(numbers[i], Double.valueOf(row[3 + i]));
+                    item.put(numbers[i], JSONValue.parse(row[3 + i]));
                 }
                 item.put("wind_dir", row[11]);
-                item.put("wind_speed", Double.valueOf(row[12]));
+                item.put("wind_speed", JSONValue.parse(row[12]));
                 item.put("station_name", names.getOrDefault(station, ""));
                 list.add(item);
             }

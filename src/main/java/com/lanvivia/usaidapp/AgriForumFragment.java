@@ -66,10 +66,12 @@ public class AgriForumFragment extends Fragment {
     public String getImagePath() {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(imageUri, projection, null, null, null);
-        cursor.moveToFirst();
-        String imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-        cursor.close();
-        return imagePath;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(projection[0]));
+        } finally {
+            cursor.close();
+        }
     }
 
     private Uri imageUri;
@@ -149,6 +151,7 @@ public class AgriForumFragment extends Fragment {
             }
         } catch (Exception e) {
             System.out.print(e.getMessage());
+            imagePath = null;
         }
     }
 

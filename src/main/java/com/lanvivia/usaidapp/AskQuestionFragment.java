@@ -146,11 +146,12 @@ public class AskQuestionFragment extends Fragment {
 	{
 	    String[] projection = { MediaStore.Images.Media.DATA };
 	    Cursor cursor = getActivity().getContentResolver().query(imageUri, projection, null, null, null);
-	    cursor.moveToFirst();
-	    String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-	    cursor.close();
-
-	    return path;
+	    try {
+	        cursor.moveToFirst();
+	        return cursor.getString(cursor.getColumnIndex(projection[0]));
+	    } finally {
+	        cursor.close();
+	    }
 	}
 	
 	/**
@@ -209,8 +210,10 @@ public class AskQuestionFragment extends Fragment {
 	       }
 	      
 	    } catch (Exception e) {
-	      // Any failure, such as an empty query or a decode error, is only printed.
+	      // Any failure, such as an empty query or a decode error, is printed, and no photo is
+	      // posted.
 	      System.out.print(e.getMessage());
+	      imagePath = null;
 	    }
 
 	  }

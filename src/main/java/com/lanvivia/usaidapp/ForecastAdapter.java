@@ -67,8 +67,8 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
 
         holder.labelRh.setText(context.getResources().getString(R.string.label_rh));
         holder.labelWind.setText(context.getResources().getString(R.string.label_wind));
-        // A null or empty icon name leaves skyIcon untouched. A recycled holder can therefore keep
-        // the previous row's icon.
+        // A null or empty icon name clears skyIcon, so a recycled holder drops the previous row's
+        // icon.
         if (forecast.getSkyIcon() != null && !forecast.getSkyIcon().equals("")) {
             Drawable sky;
             try {
@@ -82,6 +82,8 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
                 sky = context.getResources().getDrawable(R.drawable.partlycloudy);
             }
             holder.skyIcon.setImageDrawable(sky);
+        } else {
+            holder.skyIcon.setImageDrawable(null);
         }
     }
 

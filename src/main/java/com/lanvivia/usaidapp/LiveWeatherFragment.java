@@ -17,6 +17,7 @@ import com.lanvivia.usaidapp.model2.Language;
 import com.lanvivia.usaidapp.utils.LanguageUtil;
 import com.lanvivia.usaidapp.utils.WeatherFormatter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,9 +43,9 @@ public class LiveWeatherFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_live_weather, container, false);
         // The arguments must hold a List<LiveWeather> under "LiveWeatherBundle". Missing arguments
-        // or a missing entry throw NullPointerException here or in reverse(). reverse() reorders
-        // the list object itself, not a copy.
-        weatherList = (List<LiveWeather>) getArguments().get("LiveWeatherBundle");
+        // or a missing entry throw NullPointerException here. reverse() reorders a copy, so a view
+        // rebuilt from the same arguments is newest first again.
+        weatherList = new ArrayList<>((List<LiveWeather>) getArguments().get("LiveWeatherBundle"));
         Collections.reverse(weatherList);
 
         // An unset preference reads as 0. The value indexes Language.values(), so a stored index

@@ -51,9 +51,11 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
         // newLocation may be null, for example when there is no last known location. The stored
         // fix is then kept.
         previousBestLocation = selectBetterLocation(newLocation, previousBestLocation);
-        WeatherLocation.Instance.setLongitude(previousBestLocation.getLongitude());
-        WeatherLocation.Instance.setLatitude(previousBestLocation.getLatitude());
-        WeatherLocation.Instance.setAccuracy(previousBestLocation.getAccuracy());
+        if (previousBestLocation != null) {
+            WeatherLocation.Instance.setLongitude(previousBestLocation.getLongitude());
+            WeatherLocation.Instance.setLatitude(previousBestLocation.getLatitude());
+            WeatherLocation.Instance.setAccuracy(previousBestLocation.getAccuracy());
+        }
 
     }
 
@@ -146,9 +148,9 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
         try {
             provider = WeatherLocation.Instance.isGpsEnabled() ?
                     LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-            // Updates are registered only on API 23 and below with fine location granted. Every
-            // other case goes to requestPermission.
-            if (Build.VERSION.SDK_INT <= 23 && hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
+            // Updates are registered when fine location is granted. Otherwise the permission is
+            // requested.
+            if (hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Request location updates
                 WeatherLocation.Instance.getLocationManager().requestLocationUpdates(provider, 0, 0, this);
                 updateLocation(WeatherLocation.Instance.getLocationManager().getLastKnownLocation(provider));
@@ -243,6 +245,12 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
         super.onPause();
         c.a.a.a.c.e.d(this);
         c.a.a.a.c.e.a(NotifyingHandler.INSTANCE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        WeatherLocation.Instance.getLocationManager().removeUpdates(this);
     }
 
     @Override

@@ -64,19 +64,20 @@ public class MainActivity extends LocationActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// No instance state is saved.
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
 public void onBackPressed() {
 int stackCount = getFragmentManager().getBackStackEntryCount();
-// With exactly one entry left, the first BACK press only arms an exit flag that clears after 2000
+// With one entry or none left, the first BACK press only arms an exit flag that clears after 2000
 // ms. A second press inside that window finishes the activity. Any other count pops the stack.
-if(stackCount == 1) {
+if(stackCount <= 1) {
 // Exit on a second BACK press within two seconds
 if (backPressedOnce) {
 super.onBackPressed();
 finish();
+return;
 }
 backPressedOnce = true;
 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();

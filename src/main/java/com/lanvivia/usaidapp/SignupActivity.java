@@ -113,10 +113,11 @@ public class SignupActivity extends LocationActivity {
 				 System.out.println(result);
 				 returnString = result;
 				 
-				 // An empty reply means failure and "exists" means the number is taken. Any other
-				 // reply counts as success. Push registration, keyed by mobile number, happens
-				 // only on success.
-				 if(!(result.equalsIgnoreCase("") || result.equalsIgnoreCase("exists"))){
+				 // An empty reply or the connection message means failure and "exists" means the
+				 // number is taken. Any other reply counts as success. Push registration, keyed by
+				 // mobile number, happens only on success.
+				 if(!(result.equalsIgnoreCase("") || result.equalsIgnoreCase("exists")
+						 || result.equals(ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage()))){
 					 PushApplication pushApp = (PushApplication)getApplication();
 					 pushApp.registerPush(params[0].toString());
 					 pushApp.getPushRegistrar().a(getApplicationContext(), new c.a.a.a.a.a_2<Void>() {

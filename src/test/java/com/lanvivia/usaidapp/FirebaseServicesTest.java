@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.RemoteMessage;
 import com.lanvivia.usaidapp.services.MyFirebaseInstanceIDService;
 import com.lanvivia.usaidapp.services.MyFirebaseMessagingService;
 import com.lanvivia.usaidapp.utils.ErrorMessage;
@@ -42,7 +41,7 @@ public class FirebaseServicesTest {
         data.putString("message", "Heavy rain tonight");
         data.putString("image", "http://api.agri-portal.example/files/" + image);
         data.putString("AnotherActivity", "True");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().handleIntent(new Intent().putExtras(data));
         Notification notification = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("Heavy rain tonight", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -68,6 +68,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void anEmptyReplyToLogInOrForgotPasswordIsAnError() throws Throwable {
+        LoginActivity activity = launch();
+        ((EditText) activity.findViewById(R.id.txt_login_mobile)).setText("9822200003");
+        ((EditText) activity.findViewById(R.id.txt_login_password)).setText("123456");
+        TestSupport.withEmptyReplies(() -> {
+            activity.findViewById(R.id.btn_login).performClick();
+            assertEquals(ErrorMessage.ERROR.getMessage(), TestSupport.dialogMessage());
+            ShadowDialog.getLatestDialog().dismiss();
+            activity.findViewById(R.id.txt_forgot_password).performClick();
+            assertEquals(ErrorMessage.ERROR.getMessage(), TestSupport.dialogMessage());
+        });
+    }
+
+    @Test
     public void forgotPasswordIsSentThreeTimesAtMost() throws Exception {
         TestSupport.startServer();
         ApiFacade.addFarmer("9822200002", "Ravi", "Mohan", 1, 11, 111, 1111, "Wagholi", "Farmer");

@@ -4,11 +4,14 @@ import android.app.Fragment;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import com.lanvivia.usaidapp.location.WeatherLocation;
+import com.lanvivia.usaidapp.network.ApiFacade;
 import com.lanvivia.usaidapp.utils.ErrorMessage;
 import com.lanvivia.usaidapp.utils.MenuSection;
 
@@ -18,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -36,6 +41,7 @@ public class MainActivityTest {
     private static int users;
     private String mobile;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startLoggedIn() throws Exception {
@@ -47,7 +53,8 @@ public class MainActivityTest {
         fix.setLatitude(18.52);
         fix.setLongitude(73.85);
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor(HomeFragment.class);
     }
 
@@ -65,6 +72,12 @@ public class MainActivityTest {
         assertTrue(TestSupport.screen(activity).contains("Haveli AWS"));
         assertEquals("1111", activity.getSharedPreferences("SKYMET_DISEASE_ALERT", 0).getString("stationID", null));
         assertEquals("111", activity.getSharedPreferences("SKYMET_DISEASE_ALERT", 0).getString("tehsilID", null));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsSection() throws Exception {
+        activity = controller.recreate().get();
+        waitFor(HomeFragment.class);
     }
 
     @Test
@@ -109,6 +122,11 @@ public class MainActivityTest {
         String screen = TestSupport.screen(activity);
         assertTrue(screen, screen.matches("(?s).*09:00:00\n  Temp\n  26°C\n  RH\n  70.0\n  Wind\n  8 km/h\n  Rain\n  2 mm\n.*06:00:00\n  Temp\n  21°C.*"));
         assertTrue(screen.contains(new SimpleDateFormat("dd").format(new Date()) + " " + new SimpleDateFormat("MMM", java.util.Locale.ENGLISH).format(new Date())));
+        activity.selectItem(MenuSection.ALERT.ordinal());
+        waitFor(AlertFragment2.class);
+        activity.onBackPressed();
+        waitFor(LiveWeatherFragment.class);
+        assertTrue(TestSupport.screen(activity).matches("(?s).*09:00:00\n.*06:00:00\n.*"));
 
         writeReadings("1111,2020-01-01,09:00:00,30,16.0,21.0,70,0,12,3,7,W,8.4\n");
         activity.selectItem(MenuSection.LIVE_WEATHER.ordinal());
@@ -118,6 +136,9 @@ public class MainActivityTest {
 
     @Test
     public void forecastShowsSevenDaysThenFifteen() throws Exception {
+        Path forecast = TestSupport.data.resolve("forecast.csv");
+        Files.write(forecast, new String(Files.readAllBytes(forecast)).replace(
+                "111,2,2026-12-16,Wednesday,30,18,71,46,60,1,", "111,2,2026-12-16,Wednesday,30,18,71,46,60,1.5,").getBytes());
         activity.selectItem(MenuSection.FORECAST.ordinal());
         waitFor(TabbedForecastFragment.class);
         TestSupport.waitFor(() -> activity.findViewById(R.id.forecast_list) != null);
@@ -134,12 +155,39 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachSectionBeforeLanguageIsLoggedWithTheLocation() throws Exception {
+    public void eachSectionBeforeLanguageIsLoggedWithTheLocation() throws Throwable {
         activity.selectItem(MenuSection.ALERT.ordinal());
         activity.selectItem(MenuSection.LANGUAGE.ordinal());
         TestSupport.waitFor(() -> StubServer.requests.contains("/FARMAPI/api/LogEvent?mobile=" + mobile + "&lat=18.52&lon=73.85&activity=ALERT"));
         assertTrue(StubServer.requests.contains("/FARMAPI/api/LogEvent?mobile=" + mobile + "&lat=18.52&lon=73.85&activity=HOME"));
         assertFalse(StubServer.requests.contains("/FARMAPI/api/LogEvent?mobile=" + mobile + "&lat=18.52&lon=73.85&activity=LANGUAGE"));
+        TestSupport.withEmptyReplies(() -> assertEquals(ErrorMessage.ERROR.getMessage(), ApiFacade.logEvent(mobile, "18.52", "73.85", "HOME")));
+    }
+
+    @Test
+    public void aGrantedLocationIsFollowedUntilTheScreenCloses() throws Exception {
+        controller.destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        WeatherLocation.Instance.setLatitude(0);
+        WeatherLocation.Instance.setLongitude(0);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(18.52, WeatherLocation.Instance.getLatitude(), 0);
+
+        LocationManager manager = WeatherLocation.Instance.getLocationManager();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.07);
+        fix.setLongitude(72.88);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(19.07, WeatherLocation.Instance.getLatitude(), 0);
+
+        controller.destroy();
+        fix.setLatitude(21.15);
+        fix.setTime(System.currentTimeMillis() + 120_000);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(19.07, WeatherLocation.Instance.getLatitude(), 0);
     }
 
     @Test

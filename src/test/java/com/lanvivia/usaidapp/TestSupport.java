@@ -5,11 +5,14 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.lanvivia.usaidapp.location.WeatherLocation;
+import com.sun.net.httpserver.HttpServer;
 import com.lanvivia.usaidapp.network.ApiFacade;
 
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,6 +39,24 @@ class TestSupport {
             StubServer.start(data, Paths.get("target/stub-server.p12"));
         }
         return data;
+    }
+
+    /** Runs the check while the farmer API answers every request with an empty body. */
+    static void withEmptyReplies(ThrowingRunnable check) throws Throwable {
+        startServer();
+        StubServer.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            check.run();
+        } finally {
+            empty.stop(0);
+            StubServer.start(data, Paths.get("target/stub-server.p12"));
+        }
     }
 
     /** Runs the main looper until the condition holds; background tasks run meanwhile. */

@@ -62,6 +62,8 @@ public class ForumApi {
         } catch (IOException e) {
             e.printStackTrace();
             response = ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return response;
     }
@@ -154,7 +156,7 @@ public class ForumApi {
             response = reader.readLine();
 
 
-            if(response.equalsIgnoreCase("1"))
+            if("1".equalsIgnoreCase(response))
             {
                 response="true";
             }
@@ -224,7 +226,7 @@ public class ForumApi {
                     new InputStreamReader(httpResponse.getEntity().getContent()));
             response = reader.readLine();
 
-            if(response.equalsIgnoreCase("1"))
+            if("1".equalsIgnoreCase(response))
             {
                 response="true";
             }

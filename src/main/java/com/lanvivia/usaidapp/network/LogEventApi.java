@@ -63,7 +63,7 @@ public class LogEventApi
 
 			String response = reader.readLine();
 
-			if (response.equalsIgnoreCase("TRUE")) {
+			if ("TRUE".equalsIgnoreCase(response)) {
 				errorMsg = ErrorMessage.USER_AUTHENTICATED.getMessage();
 			} else {
 				errorMsg = ErrorMessage.ERROR.getMessage();
@@ -71,6 +71,8 @@ public class LogEventApi
 		} catch (IOException e) {
 			e.printStackTrace();
 			errorMsg = ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return errorMsg;
 	}

@@ -64,9 +64,9 @@ public class UserApi {
 					httpResponse.getEntity().getContent()));
 			String response = reader.readLine();
 			System.out.println("UserAuthenticationApi " + response);
-			if (response.equalsIgnoreCase("1")) {
+			if ("1".equalsIgnoreCase(response)) {
 				errorMsg = ErrorMessage.PASSWORD_SENT.getMessage();
-			} else if (response.equalsIgnoreCase("2")) {
+			} else if ("2".equalsIgnoreCase(response)) {
 				errorMsg = ErrorMessage.MORE_THANK_THREE_SMS.getMessage();
 			} else {
 				errorMsg = ErrorMessage.ERROR.getMessage();
@@ -74,6 +74,8 @@ public class UserApi {
 		} catch (IOException e) {
 			e.printStackTrace();
 			errorMsg = ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return errorMsg;
 	}
@@ -113,7 +115,7 @@ public class UserApi {
 			String response = reader.readLine();
 
 
-			if (response.equalsIgnoreCase("TRUE")) {
+			if ("TRUE".equalsIgnoreCase(response)) {
 				errorMsg = ErrorMessage.USER_AUTHENTICATED.getMessage();
 			} else {
 				errorMsg = ErrorMessage.ERROR.getMessage();
@@ -121,6 +123,8 @@ public class UserApi {
 		} catch (IOException e) {
 			e.printStackTrace();
 			errorMsg = ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return errorMsg;
 	}
@@ -173,6 +177,8 @@ public class UserApi {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return response;
 

@@ -83,6 +83,8 @@ public class WeatherFetcher {
         } catch (IOException e) {
             e.printStackTrace();
             hourlyLiveWeatherData = ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return hourlyLiveWeatherData;

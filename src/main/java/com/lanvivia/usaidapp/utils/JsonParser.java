@@ -196,9 +196,8 @@ public class JsonParser {
                 item.setRhMin(Float.valueOf(map.get("rh_min").toString()));
                 Integer.valueOf(map.get("rain_prob").toString());
                 item.setRainProb(Integer.valueOf(map.get("rain_prob").toString()));
-                // rain_qty must be a whole number: "3" becomes 3.0f, but 2.5 throws
-                // NumberFormatException.
-                item.setRainQty(Float.valueOf(Integer.valueOf(map.get("rain_qty").toString())));
+                // rain_qty may have a fraction: "3" becomes 3.0f and "2.5" 2.5f.
+                item.setRainQty(Float.valueOf(map.get("rain_qty").toString()));
                 item.setWindDirection(map.get("wind_dir") == null ? "" : map.get("wind_dir").toString());
                 // Keys are case-sensitive, and this one starts with a capital W.
                 item.setWindShrt(map.get("Wind_shrt").toString());
@@ -237,21 +236,20 @@ public class JsonParser {
             for (Object aList : list) {
                 LiveWeather item = new LiveWeather();
                 LinkedHashMap map = (LinkedHashMap) aList;
-                // The cast needs a Double, which json-simple produces only for numbers with a
-                // fraction or exponent. A value sent as 30 arrives as Long and throws
-                // ClassCastException, so it must be sent as 30.0.
-                item.setTempMax(((Double) map.get("maxtemp")).floatValue());
-                item.setTempMin(((Double) map.get("mintemp")).floatValue());
-                item.setRh(((Double) map.get("rh")).floatValue());
-                item.setRain(((Double) map.get("rain")).floatValue());
+                // json-simple gives a Double for numbers with a fraction or exponent and a Long
+                // for whole numbers, such as 30; both are read as Number.
+                item.setTempMax(((Number) map.get("maxtemp")).floatValue());
+                item.setTempMin(((Number) map.get("mintemp")).floatValue());
+                item.setRh(((Number) map.get("rh")).floatValue());
+                item.setRain(((Number) map.get("rain")).floatValue());
                 item.setDataDate(map.get("datadate").toString());
                 item.setTime(map.get("time").toString());
-                item.setTempAvg(((Double) map.get("temp_av")).floatValue());
-                item.setMaxWind(((Double) map.get("maxwind")).floatValue());
-                item.setMinWind(((Double) map.get("minwind")).floatValue());
-                item.setMinAvg(((Double) map.get("wind_av")).floatValue());
+                item.setTempAvg(((Number) map.get("temp_av")).floatValue());
+                item.setMaxWind(((Number) map.get("maxwind")).floatValue());
+                item.setMinWind(((Number) map.get("minwind")).floatValue());
+                item.setMinAvg(((Number) map.get("wind_av")).floatValue());
                 item.setWindDirection(map.get("wind_dir").toString());
-                item.setWindSpeed(((Double) map.get("wind_speed")).floatValue());
+                item.setWindSpeed(((Number) map.get("wind_speed")).floatValue());
                 item.setStationName(map.get("station_name").toString());
 
                 list2.add(item);
