@@ -23,11 +23,14 @@ import android.widget.Toast;
 import com.lanvivia.usaidapp.utils.CacheHelper;
 import com.lanvivia.usaidapp.location.WeatherLocation;
 
+import org.jboss.aerogear.android.unifiedpush.MessageHandler;
+import org.jboss.aerogear.android.unifiedpush.RegistrarManager;
+
 /**
  * Keeps the shared WeatherLocation.Instance updated with the best fix seen so far, and shows a
- * notification for each alert bundle passed to b.
+ * notification for each alert bundle passed to onMessage.
  */
-public class LocationActivity extends Activity implements LocationListener, c.a.a.a.c.a_2{
+public class LocationActivity extends Activity implements LocationListener, MessageHandler {
 
     private Context context;
     protected LocationManager locationManager;
@@ -243,8 +246,8 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
     @Override
     protected void onPause() {
         super.onPause();
-        c.a.a.a.c.e.d(this);
-        c.a.a.a.c.e.a(NotifyingHandler.INSTANCE);
+        RegistrarManager.unregisterMainThreadHandler(this);
+        RegistrarManager.registerBackgroundThreadHandler(NotifyingHandler.INSTANCE);
     }
 
     @Override
@@ -256,17 +259,17 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
     @Override
     protected void onResume() {
         super.onResume();
-        c.a.a.a.c.e.b(this);
-        c.a.a.a.c.e.c(NotifyingHandler.INSTANCE);
+        RegistrarManager.registerMainThreadHandler(this);
+        RegistrarManager.unregisterBackgroundThreadHandler(NotifyingHandler.INSTANCE);
     }
 
     @Override
-    public void a(Context context, android.os.Bundle bundle) {
+    public void onDeleteMessage(Context context, android.os.Bundle bundle) {
         System.out.println("onDeleteMessage " + bundle);
     }
 
     @Override
-    public void b(Context context, android.os.Bundle bundle) {
+    public void onMessage(Context context, android.os.Bundle bundle) {
         System.out.println("bundle " + bundle);
             //set notification here.
         showNotification(bundle.getString("alert"),
@@ -278,7 +281,7 @@ public class LocationActivity extends Activity implements LocationListener, c.a.
     }
 
     @Override
-    public void a() {
+    public void onError() {
         System.out.println("onError ");
     }
 

@@ -1,7 +1,5 @@
 package com.lanvivia.usaidapp;
 
-import c.a.a.a.c.a_2;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -15,11 +13,13 @@ import android.support.v4.content.ContextCompat;
 
 import com.lanvivia.usaidapp.utils.CacheHelper;
 
+import org.jboss.aerogear.android.unifiedpush.MessageHandler;
+
 /**
  * notificationId is static, so every instance, including INSTANCE, and LocationActivity share one
  * counter.
  */
-public class NotifyingHandler implements a_2 {
+public class NotifyingHandler implements MessageHandler {
     private Context context;
 
     public static final NotifyingHandler INSTANCE = new NotifyingHandler();
@@ -33,7 +33,7 @@ public class NotifyingHandler implements a_2 {
 
     // Called with each pushed message; shows it as a notification.
     @Override
-    public void b(Context context, Bundle message) {
+    public void onMessage(Context context, Bundle message) {
         // showNotification reads this field, so it must be assigned before that call.
         this.context = context;
         String alert = message.getString("alert");
@@ -47,10 +47,10 @@ public class NotifyingHandler implements a_2 {
     }
 
     @Override
-    public void a() {    }
+    public void onError() {    }
 
     @Override
-    public void a(Context context, Bundle bundle) {
+    public void onDeleteMessage(Context context, Bundle bundle) {
 
     }
 

@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.lanvivia.usaidapp.utils.NetworkUtils;
 
+import org.jboss.aerogear.android.unifiedpush.PushRegistrar;
+import org.jboss.aerogear.android.unifiedpush.RegistrarManager;
+import org.jboss.aerogear.android.unifiedpush.gcm.AeroGearGCMPushConfiguration;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -17,21 +21,21 @@ public class PushApplication extends Application {
 		NetworkUtils.overrideFont(getApplicationContext(), "SERIF", "fonts/Lohit-Oriya.ttf");
 	}
 
-	public c.a.a.a.c.d getPushRegistrar() {
-		return c.a.a.a.c.e.a("myPushRegistar");
+	public PushRegistrar getPushRegistrar() {
+		return RegistrarManager.getRegistrar("myPushRegistar");
 	}
 
 	public void registerPush(String token) {
 
-		org.jboss.aerogear.android.unifiedpush.gcm.a_2 pushConfig = null;
+		AeroGearGCMPushConfiguration pushConfig = null;
 		try {
-			pushConfig = c.a.a.a.c.e.a("myPushRegistar", org.jboss.aerogear.android.unifiedpush.gcm.a_2.class);
-			pushConfig.a(new URI("https://notifications.example:8443/ag-push/"));
-			pushConfig.a(new String[] { "YOUR_SENDER_ID" });
-			pushConfig.d("YOUR_VARIANT_ID");
-			pushConfig.c("YOUR_VARIANT_SECRET");
-			pushConfig.b(token);
-			pushConfig.a();
+			pushConfig = RegistrarManager.config("myPushRegistar", AeroGearGCMPushConfiguration.class);
+			pushConfig.setPushServerURI(new URI("https://notifications.example:8443/ag-push/"));
+			pushConfig.setSenderIds("YOUR_SENDER_ID");
+			pushConfig.setVariantID("YOUR_VARIANT_ID");
+			pushConfig.setSecret("YOUR_VARIANT_SECRET");
+			pushConfig.setAlias(token);
+			pushConfig.asRegistrar();
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
 		}

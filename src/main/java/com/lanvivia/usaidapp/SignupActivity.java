@@ -24,6 +24,8 @@ import com.lanvivia.usaidapp.util.RequestType;
 
 import java.util.ArrayList;
 
+import org.jboss.aerogear.android.core.Callback;
+
 /**
  * Signup screen with a cascading location picker. Choosing a state loads its districts, a district
  * loads its talukas, and a taluka loads its stations. Each list comes from the server through
@@ -120,13 +122,13 @@ public class SignupActivity extends LocationActivity {
 						 || result.equals(ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage()))){
 					 PushApplication pushApp = (PushApplication)getApplication();
 					 pushApp.registerPush(params[0].toString());
-					 pushApp.getPushRegistrar().a(getApplicationContext(), new c.a.a.a.a.a_2<Void>() {
+					 pushApp.getPushRegistrar().register(getApplicationContext(), new Callback<Void>() {
 						@Override
-						public void a(Exception error) {
+						public void onFailure(Exception error) {
 						}
 						
 						@Override
-						public void a(Void result) {
+						public void onSuccess(Void result) {
 						}
 					});
 				 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import com.lanvivia.usaidapp.utils.CacheHelper;
 
+import org.jboss.aerogear.android.unifiedpush.RegistrarManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ public class PushAlertTest {
         Bundle message = new Bundle();
         message.putString("alert", alert);
         message.putString("alert_identifier", identifier);
-        c.a.a.a.c.e.deliver(RuntimeEnvironment.getApplication(), message);
+        RegistrarManager.deliver(RuntimeEnvironment.getApplication(), message);
     }
 
     /** The screen a tap on the notification of text opens (earlier tests' activities may post too). */

@@ -12,6 +12,8 @@ import com.lanvivia.usaidapp.network.ApiFacade;
 import com.lanvivia.usaidapp.utils.ErrorMessage;
 import com.lanvivia.usaidapp.utils.NetworkUtils;
 
+import org.jboss.aerogear.android.core.Callback;
+
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     /**
@@ -57,14 +59,14 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 if (result.equals(ErrorMessage.USER_AUTHENTICATED.getMessage())) {
                     PushApplication app = (PushApplication) getApplication();
                     app.registerPush(params[0]);
-                    app.getPushRegistrar().a(getApplicationContext(), new c.a.a.a.a.a_2<Void>() {
+                    app.getPushRegistrar().register(getApplicationContext(), new Callback<Void>() {
                         @Override
-                        public void a(Void aVoid) {
+                        public void onSuccess(Void aVoid) {
 
                         }
 
                         @Override
-                        public void a(Exception e) {
+                        public void onFailure(Exception e) {
 
                         }
 

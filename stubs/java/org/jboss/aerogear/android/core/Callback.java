@@ -1,12 +1,12 @@
-package c.a.a.a.a;
+package org.jboss.aerogear.android.core;
 
 /**
  * Stand-in for the push library's callback (the library can't be had here).
  */
-public interface a_2<T> {
+public interface Callback<T> {
     /** The call succeeded. */
-    void a(T data);
+    void onSuccess(T data);
 
     /** The call failed. */
-    void a(Exception error);
+    void onFailure(Exception error);
 }

@@ -1,22 +1,24 @@
-package c.a.a.a.c;
+package org.jboss.aerogear.android.unifiedpush;
 
 import android.content.Context;
+
+import org.jboss.aerogear.android.core.Callback;
 
 /**
  * Stand-in for the push library's registrar (the push server can't be had here): registering
  * records the device under its alias and reports success; no server is called.
  */
-public class d {
+public class PushRegistrar {
     public final String alias;
     public boolean registered;
 
-    public d(String alias) {
+    public PushRegistrar(String alias) {
         this.alias = alias;
     }
 
     /** Registers this device for push messages. */
-    public void a(Context context, c.a.a.a.a.a_2<Void> callback) {
+    public void register(Context context, Callback<Void> callback) {
         registered = true;
-        callback.a((Void) null);
+        callback.onSuccess(null);
     }
 }

@@ -2,52 +2,52 @@ package org.jboss.aerogear.android.unifiedpush.gcm;
 
 import java.net.URI;
 
-import c.a.a.a.c.d;
-import c.a.a.a.c.e;
+import org.jboss.aerogear.android.unifiedpush.PushRegistrar;
+import org.jboss.aerogear.android.unifiedpush.RegistrarManager;
 
 /**
  * Stand-in for the push library's push configuration (the push server can't be had here): takes
  * the settings and makes the registrar, kept by the registrar manager under the configuration's
  * name.
  */
-public class a_2 {
+public class AeroGearGCMPushConfiguration {
     private final String name;
     private String alias;
 
-    public a_2(String name) {
+    public AeroGearGCMPushConfiguration(String name) {
         this.name = name;
     }
 
     /** The push server. */
-    public a_2 a(URI pushServerUri) {
+    public AeroGearGCMPushConfiguration setPushServerURI(URI pushServerUri) {
         return this;
     }
 
     /** The sender ids. */
-    public a_2 a(String[] senderIds) {
+    public AeroGearGCMPushConfiguration setSenderIds(String... senderIds) {
         return this;
     }
 
     /** The variant id. */
-    public a_2 d(String variantId) {
+    public AeroGearGCMPushConfiguration setVariantID(String variantId) {
         return this;
     }
 
     /** The variant secret. */
-    public a_2 c(String secret) {
+    public AeroGearGCMPushConfiguration setSecret(String secret) {
         return this;
     }
 
     /** The alias this device registers under. */
-    public a_2 b(String alias) {
+    public AeroGearGCMPushConfiguration setAlias(String alias) {
         this.alias = alias;
         return this;
     }
 
     /** Makes the registrar. */
-    public d a() {
-        d registrar = new d(alias);
-        e.put(name, registrar);
+    public PushRegistrar asRegistrar() {
+        PushRegistrar registrar = new PushRegistrar(alias);
+        RegistrarManager.put(name, registrar);
         return registrar;
     }
 }
