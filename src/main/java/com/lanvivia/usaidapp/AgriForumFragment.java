@@ -441,7 +441,7 @@ public class AgriForumFragment extends Fragment {
                 } else {
                     Toast.makeText(context, ErrorMessage.QUERY_POST_SUCCESS.getText(), Toast.LENGTH_LONG).show();
                     originalItems.clear();
-                    originalItems.addAll(JsonParser.parseTopics(response));
+                    originalItems.addAll(JsonParser.parseQuestions(response));
                     items.clear();
                     for (Question item : originalItems) {
                         if (selectedCategory == null || item.getQuestionType().equals(selectedCategory)) {
@@ -500,7 +500,7 @@ public class AgriForumFragment extends Fragment {
                 if (response.equals(ErrorMessage.CONNECTION_TIME_OUT_MSG.getText()) || response.equals(ErrorMessage.NO_INTERNET.getText())) {
                     DialogUtils.showDialog(context, response);
                 } else {
-                    ArrayList<Answer> answers = JsonParser.parseQuestions(response);
+                    ArrayList<Answer> answers = JsonParser.parseAnswers(response);
 
                     Fragment fragment = new AskQuestionFragment();
                     android.os.Bundle bundle = new Bundle();

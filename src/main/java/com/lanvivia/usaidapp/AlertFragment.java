@@ -112,7 +112,7 @@ public class AlertFragment extends Fragment implements View.OnClickListener{
                             .setMessage(item.getTitle())
                             .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface arg0, int arg1) {
-                                    CacheHelper.containsPair(getActivity(),1, item.getId());
+                                    CacheHelper.deleteAlert(getActivity(),1, item.getId());
                                     // position indexes alerts directly, because getItem returns
                                     // alerts.get(position).
                                     alerts.remove(position);
@@ -146,7 +146,7 @@ public class AlertFragment extends Fragment implements View.OnClickListener{
             MainActivity.actionSettingsView.setVisibility(View.INVISIBLE);
             // The cache under index 1 is handled first. The in-memory list is then emptied so the
             // ListView falls back to its empty view.
-            CacheHelper.contains(getActivity(),1);
+            CacheHelper.deleteAlerts(getActivity(),1);
             alerts.clear();
             adapter.notifyDataSetChanged();
         }

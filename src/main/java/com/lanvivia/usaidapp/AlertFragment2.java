@@ -43,7 +43,7 @@ public class AlertFragment2 extends Fragment implements View.OnClickListener {
         if(v == MainActivity.actionSettingsView){
             Toast.makeText(getActivity(), "Weather Alert data deleted", Toast.LENGTH_LONG).show();
             MainActivity.actionSettingsView.setVisibility(View.INVISIBLE);
-            CacheHelper.contains(getActivity(), 2);
+            CacheHelper.deleteAlerts(getActivity(), 2);
             alerts.clear();
             adapter.notifyDataSetChanged();
         }
@@ -167,7 +167,7 @@ public class AlertFragment2 extends Fragment implements View.OnClickListener {
                             .setMessage(summary.getTitle())
                             .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    CacheHelper.containsPair(getActivity(), 2, summary.getId());
+                                    CacheHelper.deleteAlert(getActivity(), 2, summary.getId());
                                     alerts.remove(position);
                                     adapter.notifyDataSetChanged();
                                     Toast.makeText(getActivity(), summary.getId()+"Weather Alert data deleted", Toast.LENGTH_LONG).show();

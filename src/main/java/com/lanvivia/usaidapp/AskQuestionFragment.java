@@ -355,7 +355,7 @@ public class AskQuestionFragment extends Fragment {
 						  Toast.makeText(AskQuestionFragment.this.context, ErrorMessage.ANS_POST_SUCCESS.getText(), Toast.LENGTH_LONG).show();
 						  // The list is replaced, not appended to. The adapter reads the field on
 						  // every call, so notifying it is enough to redraw.
-						  AskQuestionFragment.this.categories = JsonParser.parseQuestions(result);
+						  AskQuestionFragment.this.categories = JsonParser.parseAnswers(result);
 						  if (AskQuestionFragment.this.listView != null) {
 							  ((CategoryAdapter)AskQuestionFragment.this.listView.getAdapter()).notifyDataSetChanged();
 						  }

@@ -287,7 +287,7 @@ public class LocationActivity extends Activity implements LocationListener, Mess
 
     private void showNotification(String alert, int identifier) {
 
-        CacheHelper.containsEntry(context, identifier, alert);
+        CacheHelper.insertAlert(context, identifier, alert);
         // Get reference to Notification Manager of the system.
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

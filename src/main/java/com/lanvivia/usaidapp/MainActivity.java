@@ -425,15 +425,13 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 			switch (section) {
 
 			case FORECAST:
-				String foreCastData = ApiFacade.getTextForm(params[0]);
-				return foreCastData;
+				return ApiFacade.getFifteenDayForecast(params[0]);
 			case LIVE_WEATHER:
 
-				return ApiFacade.buildText(params[0], params[1], params[2]);
+				return ApiFacade.getHourlyStationData(params[0], params[1], params[2]);
 
 			case HOME:
-				String farmerData = ApiFacade.getFarmerDetails(params[0], params[1]);
-				return farmerData;
+				return ApiFacade.getFarmerDetails(params[0], params[1]);
 
 			case AGRIFORUM:
 				return ApiFacade.getForumQuestions(params[0], params[1]);
@@ -479,7 +477,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 						break;
 					case AGRIFORUM:
 					case ASK_AN_EXPERT:
-						agriForumData = JsonParser.parseTopics(result);
+						agriForumData = JsonParser.parseQuestions(result);
 						showFragment(section);
 						break;
 					}

@@ -57,7 +57,7 @@ public class NotifyingHandler implements MessageHandler {
     private void showNotification(String alert, int alertIdentifier) {
         System.out.println("NotifyingHandler onMessage: " + alert);
 
-        CacheHelper.containsEntry(context, alertIdentifier, alert);
+        CacheHelper.insertAlert(context, alertIdentifier, alert);
 
         NotificationManager notificationManager = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
 

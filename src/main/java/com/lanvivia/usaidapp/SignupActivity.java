@@ -90,18 +90,18 @@ public class SignupActivity extends LocationActivity {
 			
 			switch(requestType){
 			case STATE:
-				 returnString = ApiFacade.getDefaultMessage();
+				 returnString = ApiFacade.getStates();
 				 break;
 			case DISTRICT:
 				 // params[0] is the id of the SpinnerItem picked in the level above. It arrives
 				 // boxed, so it goes through toString before parsing.
-				 returnString = ApiFacade.getMessage(Integer.valueOf(params[0].toString()));
+				 returnString = ApiFacade.getDistricts(Integer.valueOf(params[0].toString()));
 				 break;
 			case TALUKA:
-				 returnString = ApiFacade.getLocalizedLabel(Integer.valueOf(params[0].toString()));
+				 returnString = ApiFacade.getTalukas(Integer.valueOf(params[0].toString()));
 				 break;
 			case STATION:
-				 returnString = ApiFacade.getLocalizedMessage(Integer.valueOf(params[0].toString()));
+				 returnString = ApiFacade.getStations(Integer.valueOf(params[0].toString()));
 				 break;
 			// The parameter order must match the execute call in onCreate: mobile, name, father
 			// name, the state, district, taluka and station items, village, occupation. Indexes 3

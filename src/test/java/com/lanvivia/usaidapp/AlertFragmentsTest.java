@@ -23,10 +23,10 @@ public class AlertFragmentsTest {
     /** Newest first; a long press deletes one; Clear All the rest of that kind only. */
     private void listDeleteAndClear(String mobile, int tile, int kind, String dated) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        CacheHelper.containsEntry(app, kind, "first");
-        CacheHelper.containsEntry(app, 3 - kind, "other kind");
-        CacheHelper.containsEntry(app, kind, "second");
-        CacheHelper.containsEntry(app, kind, "third");
+        CacheHelper.insertAlert(app, kind, "first");
+        CacheHelper.insertAlert(app, 3 - kind, "other kind");
+        CacheHelper.insertAlert(app, kind, "second");
+        CacheHelper.insertAlert(app, kind, "third");
         MainActivity activity = PushAlertTest.home(mobile).get();
         activity.findViewById(tile).performClick();
         TestSupport.waitFor(() -> TestSupport.screen(activity).contains("Clear All"));

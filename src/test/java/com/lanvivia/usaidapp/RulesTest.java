@@ -75,7 +75,7 @@ public class RulesTest {
     public void parsersAnswerNullForNoDataOrAnError() {
         assertNull(JsonParser.parseReadings(null));
         assertNull(JsonParser.parseForecasts("not json"));
-        assertNull(JsonParser.parseQuestions("{\"Message\":\"An error has occurred.\"}"));
+        assertNull(JsonParser.parseAnswers("{\"Message\":\"An error has occurred.\"}"));
         assertTrue(JsonParser.parseNamedValues("[]").isEmpty());
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Live station reading passed through a Parcel. Its parcel order is the same as the declaration
- * order: tempMax, tempMin, tempAvg, rh, rain, dataDate, time, maxWind, minWind, minAvg,
+ * order: tempMax, tempMin, tempAvg, rh, rain, dataDate, time, maxWind, minWind, windAvg,
  * windDirection, windSpeed, stationName, qcCheck. The constructor and writeToParcel must stay in
  * step.
  */
@@ -19,7 +19,7 @@ public class LiveWeather implements Parcelable {
     private String time;
     private float maxWind;
     private float minWind;
-    private float minAvg;
+    private float windAvg;
     private String windDirection;
     private float windSpeed;
     private String stationName;
@@ -44,7 +44,7 @@ public class LiveWeather implements Parcelable {
         time = in.readString();
         maxWind = in.readFloat();
         minWind = in.readFloat();
-        minAvg = in.readFloat();
+        windAvg = in.readFloat();
         windDirection = in.readString();
         windSpeed = in.readFloat();
         stationName = in.readString();
@@ -121,8 +121,8 @@ public class LiveWeather implements Parcelable {
     }
 
 
-    public void setMinAvg(float minAvg) {
-        this.minAvg = minAvg;
+    public void setWindAvg(float windAvg) {
+        this.windAvg = windAvg;
     }
 
     public void setWindSpeed(float windSpeed) {
@@ -153,7 +153,7 @@ public class LiveWeather implements Parcelable {
                 ", time='" + time + '\'' +
                 ", maxWind=" + maxWind +
                 ", minWind=" + minWind +
-                ", minAvg=" + minAvg +
+                ", windAvg=" + windAvg +
                 ", windDirection='" + windDirection + '\'' +
                 ", windSpeed=" + windSpeed +
                 ", stationName='" + stationName + '\'' +
@@ -181,7 +181,7 @@ public class LiveWeather implements Parcelable {
         dest.writeString(time);
         dest.writeFloat(maxWind);
         dest.writeFloat(minWind);
-        dest.writeFloat(minAvg);
+        dest.writeFloat(windAvg);
         dest.writeString(windDirection);
         dest.writeFloat(windSpeed);
         dest.writeString(stationName);

@@ -20,28 +20,28 @@ public class ApiFacade {
         return LogEventApi.logEvent(mobNo,lat, lon, activity);
     }
 
-    public static String getDefaultMessage() {
-        return LocalizedText.getDefaultMessage();
+    public static String getStates() {
+        return LocationListApi.getStates();
     }
 
-    public static String getLocalizedMessage(int textName) {
-        return LocalizedText.getLocalizedMessage(textName);
+    public static String getStations(int talukaId) {
+        return LocationListApi.getStations(talukaId);
     }
 
-    public static String getLocalizedLabel(int stringId) {
-        return LocalizedText.getLocalizedLabel(stringId);
+    public static String getTalukas(int districtId) {
+        return LocationListApi.getTalukas(districtId);
     }
 
-    public static String getMessage(int textName) {
-        return LocalizedText.getMessage(textName);
+    public static String getDistricts(int stateId) {
+        return LocationListApi.getDistricts(stateId);
     }
 
-    public static String buildText(String languageCode, String lat, String lon) {
-        return WeatherFetcher.fetchHourlyStationData(languageCode, lat, lon);
+    public static String getHourlyStationData(String stationId, String startDate, String endDate) {
+        return WeatherFetcher.fetchHourlyStationData(stationId, startDate, endDate);
     }
 
-    public static String getTextForm(String textName) {
-        return  WeatherFetcher.fetchFifteenDayForecast( textName);
+    public static String getFifteenDayForecast(String tehsilId) {
+        return  WeatherFetcher.fetchFifteenDayForecast(tehsilId);
     }
 
     public static String addFarmer(String mobileNumber,
@@ -64,8 +64,8 @@ public class ApiFacade {
     }
 
     public static String postQuestion(String userName, String categoryID,
-                                      String question, String location, File file) {
-        return ForumApi.postQuestion(userName,categoryID,question,location,file);
+                                      String question, String questionType, File file) {
+        return ForumApi.postQuestion(userName,categoryID,question,questionType,file);
     }
 
     public static String getForumAnswers(String userName,

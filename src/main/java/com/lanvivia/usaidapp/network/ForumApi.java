@@ -110,7 +110,7 @@ public class ForumApi {
     }
 
     public static String postQuestion(String userName,
-                                      String categoryID, String query, String location, File file) {
+                                      String categoryID, String query, String questionType, File file) {
 
         HttpParams httpParameters = new BasicHttpParams();
         // Set the timeout in milliseconds until a connection is established.
@@ -134,7 +134,7 @@ public class ForumApi {
             basicNameValuePairs.add(new BasicNameValuePair("USER_NAME", userName));
             basicNameValuePairs.add(new BasicNameValuePair("CAT_ID", categoryID));
             basicNameValuePairs.add(new BasicNameValuePair("QUESTION_TEXT", query));
-            basicNameValuePairs.add(new BasicNameValuePair("QUESTION_TYPE", location));
+            basicNameValuePairs.add(new BasicNameValuePair("QUESTION_TYPE", questionType));
             basicNameValuePairs.add(new BasicNameValuePair("FILE_NAME",
                     file == null ? "" : file.getName()));
 
@@ -142,15 +142,15 @@ public class ForumApi {
                     .format(basicNameValuePairs, "UTF-8");
 
             String getUrl = "http://api.agri-portal.example/farmapi/postquery.ashx?" + param;
-            HttpPost httpGet = new HttpPost(getUrl);
+            HttpPost httpPost = new HttpPost(getUrl);
             if (file != null) {
                 InputStreamEntity reqEntity = new InputStreamEntity(
                         new FileInputStream(file), -1);
                 reqEntity.setContentType("binary/octet-stream");
                 reqEntity.setChunked(true); // Send in multiple parts if needed
-                httpGet.setEntity(reqEntity);
+                httpPost.setEntity(reqEntity);
             }
-            HttpResponse httpResponse = httpClient.execute(httpGet);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(httpResponse.getEntity().getContent()));
             response = reader.readLine();
@@ -213,15 +213,15 @@ public class ForumApi {
                     .format(basicNameValuePairs, "UTF-8");
 
             String getUrl="http://api.agri-portal.example/farmapi/PostAnswer.ashx?" +param;
-            HttpPost httpGet = new HttpPost(getUrl);
+            HttpPost httpPost = new HttpPost(getUrl);
             if (file != null) {
                 InputStreamEntity reqEntity = new InputStreamEntity(
                         new FileInputStream(file), -1);
                 reqEntity.setContentType("binary/octet-stream");
                 reqEntity.setChunked(true); // Send in multiple parts if needed
-                httpGet.setEntity(reqEntity);
+                httpPost.setEntity(reqEntity);
             }
-            HttpResponse httpResponse = httpClient.execute(httpGet);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(httpResponse.getEntity().getContent()));
             response = reader.readLine();

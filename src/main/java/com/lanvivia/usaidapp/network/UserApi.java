@@ -34,7 +34,7 @@ public class UserApi {
 	}
 
 
-	public static String sendPassword(String userName, Context cont) {
+	public static String sendPassword(String userName, Context context) {
 
 		HttpParams httpParameters = new BasicHttpParams();
 		// Set the timeout in milliseconds until a connection is established.
@@ -80,9 +80,9 @@ public class UserApi {
 		return errorMsg;
 	}
 
-	public static String authenticate(String mobileNumber, String password,Context cont) {
+	public static String authenticate(String mobileNumber, String password,Context context) {
 
-		String firebaseId=UserApi.getFirebaseId(cont);
+		String firebaseId=UserApi.getFirebaseId(context);
 
 		HttpParams httpParameters = new BasicHttpParams();
 		// Set the timeout in milliseconds until a connection is established.

@@ -24,22 +24,22 @@ public class CacheHelper {
      * Removes the alerts stored under id, passed as its decimal string (42 becomes "42"), and
      * returns the store's result.
      */
-    public static boolean contains(Context context, int id) {
+    public static boolean deleteAlerts(Context context, int id) {
         return getCache(context).deleteByIdentifier(id + "");
     }
 
     /**
-     * Removes by string identifier a together with numeric id b.
+     * Removes the alert with this identifier, passed as its decimal string, and this id.
      */
-    public static boolean containsPair(Context context, int a, int b) {
-       return getCache(context).deleteByIdentifierAndId(a + "",b);
+    public static boolean deleteAlert(Context context, int identifier, int alertId) {
+       return getCache(context).deleteByIdentifierAndId(identifier + "", alertId);
     }
 
     /**
      * Inserts a new alert for id and returns the store's result.
      */
-    public static boolean containsEntry(Context context, int id, String question) {
-        return  getCache(context).insertAlert(id, question);
+    public static boolean insertAlert(Context context, int id, String message) {
+        return  getCache(context).insertAlert(id, message);
     }
 
     public static ArrayList<QuestionSummary> loadList(Context context, int id) {

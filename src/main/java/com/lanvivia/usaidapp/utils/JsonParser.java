@@ -23,7 +23,7 @@ import java.util.Map;
  * NullPointerException from a missing required key, is not caught here and reaches the caller.
  */
 public class JsonParser {
-    public static ArrayList<Answer> parseQuestions (String data){
+    public static ArrayList<Answer> parseAnswers(String data){
 
         JSONParser json = new JSONParser();
         List list = null;
@@ -43,9 +43,9 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        ArrayList<Answer> list2;
+        ArrayList<Answer> result;
         if(list != null) {
-            list2 = new ArrayList<>();
+            result = new ArrayList<>();
             for (Object aList : list) {
                 Answer answer = new Answer();
                 LinkedHashMap map = (LinkedHashMap) aList;
@@ -77,13 +77,13 @@ public class JsonParser {
                         map.get("imagesrc") == null ? "" : map.get("imagesrc").toString()
                 );
 
-                list2.add(answer);
+                result.add(answer);
             }
         }else {
-            list2 = null;
+            result = null;
         }
 
-        return list2;
+        return result;
     }
 
     /**
@@ -102,24 +102,24 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        ArrayList<SpinnerItem> list2;
+        ArrayList<SpinnerItem> result;
         if(list != null) {
-            list2 = new ArrayList<>();
+            result = new ArrayList<>();
             for (Object aList : list) {
                 LinkedHashMap map = (LinkedHashMap) aList;
                 SpinnerItem item = new SpinnerItem(
                         Integer.valueOf(map.get(idName).toString()),
                         map.get(valName).toString()
                 );
-                list2.add(item);
+                result.add(item);
             }
         }else {
-            list2 = null;
+            result = null;
         }
-        return list2;
+        return result;
     }
 
-    public static ArrayList<Question> parseTopics(String data){
+    public static ArrayList<Question> parseQuestions(String data){
 
         JSONParser json = new JSONParser();
         List list = null;
@@ -131,9 +131,9 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        ArrayList<Question> list2;
+        ArrayList<Question> result;
         if(list != null) {
-            list2 = new ArrayList<>();
+            result = new ArrayList<>();
             for (Object aList : list) {
                 Question item = new Question();
                 LinkedHashMap map = (LinkedHashMap) aList;
@@ -159,12 +159,12 @@ public class JsonParser {
                         map.get("type") == null ? "" : map.get("type").toString()
                 );
 
-                list2.add(item);
+                result.add(item);
             }
         }else {
-            list2 = null;
+            result = null;
         }
-        return list2;
+        return result;
     }
 
     public static ArrayList<Forecast> parseForecasts (String data){
@@ -178,9 +178,9 @@ public class JsonParser {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        ArrayList<Forecast> list2;
+        ArrayList<Forecast> result;
         if(list != null) {
-            list2 = new ArrayList<>();
+            result = new ArrayList<>();
             for (Object aList : list) {
                 Forecast item = new Forecast();
                 LinkedHashMap map = (LinkedHashMap) aList;
@@ -194,7 +194,6 @@ public class JsonParser {
                 item.setTempMin(Float.valueOf(map.get("temp_min").toString()));
                 item.setRhMax(Float.valueOf(map.get("rh_max").toString()));
                 item.setRhMin(Float.valueOf(map.get("rh_min").toString()));
-                Integer.valueOf(map.get("rain_prob").toString());
                 item.setRainProb(Integer.valueOf(map.get("rain_prob").toString()));
                 // rain_qty may have a fraction: "3" becomes 3.0f and "2.5" 2.5f.
                 item.setRainQty(Float.valueOf(map.get("rain_qty").toString()));
@@ -209,14 +208,14 @@ public class JsonParser {
                 item.setWeekdays(map.get("weekday").toString());
                 item.setRaintext(map.get("raintext").toString());
 
-                list2.add(item);
+                result.add(item);
             }
         }else{
-            list2 = null;
+            result = null;
         }
 
 
-        return list2;
+        return result;
     }
 
     public static ArrayList<LiveWeather> parseReadings(String data){
@@ -230,9 +229,9 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        ArrayList<LiveWeather> list2;
+        ArrayList<LiveWeather> result;
         if(list != null) {
-            list2 = new ArrayList<>();
+            result = new ArrayList<>();
             for (Object aList : list) {
                 LiveWeather item = new LiveWeather();
                 LinkedHashMap map = (LinkedHashMap) aList;
@@ -247,17 +246,17 @@ public class JsonParser {
                 item.setTempAvg(((Number) map.get("temp_av")).floatValue());
                 item.setMaxWind(((Number) map.get("maxwind")).floatValue());
                 item.setMinWind(((Number) map.get("minwind")).floatValue());
-                item.setMinAvg(((Number) map.get("wind_av")).floatValue());
+                item.setWindAvg(((Number) map.get("wind_av")).floatValue());
                 item.setWindDirection(map.get("wind_dir").toString());
                 item.setWindSpeed(((Number) map.get("wind_speed")).floatValue());
                 item.setStationName(map.get("station_name").toString());
 
-                list2.add(item);
+                result.add(item);
             }
         }else {
-            list2 = null;
+            result = null;
         }
-        return list2;
+        return result;
     }
 
     public static ArrayList<HomeStation> parseNamedValues(String data){
@@ -271,9 +270,9 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        ArrayList<HomeStation> list2;
+        ArrayList<HomeStation> result;
         if(list != null) {
-            list2 = new ArrayList<>();
+            result = new ArrayList<>();
             for (Object aList : list) {
                 HomeStation item = new HomeStation();
                 LinkedHashMap map = (LinkedHashMap) aList;
@@ -283,12 +282,12 @@ public class JsonParser {
                 item.setValue(map.get("Value").toString());
                 item.setOrder(map.get("Order").toString());
 
-                list2.add(item);
+                result.add(item);
             }
         }else {
-            list2 = null;
+            result = null;
         }
-        return list2;
+        return result;
     }
 
     /**

@@ -17,21 +17,21 @@ import org.apache.http.params.HttpParams;
  * The location lists of the sign-up screen: the states, the districts of a state, the talukas of a
  * district and the stations of a taluka, each as the server's JSON reply.
  */
-public class LocalizedText {
+public class LocationListApi {
 
-	public static String getDefaultMessage() {
+	public static String getStates() {
 		return fetch("States");
 	}
 
-	public static String getMessage(int stateId) {
+	public static String getDistricts(int stateId) {
 		return fetch("Districts?state=" + stateId);
 	}
 
-	public static String getLocalizedLabel(int districtId) {
+	public static String getTalukas(int districtId) {
 		return fetch("Talukas?district=" + districtId);
 	}
 
-	public static String getLocalizedMessage(int talukaId) {
+	public static String getStations(int talukaId) {
 		return fetch("Stations?taluka=" + talukaId);
 	}
 
