@@ -23,7 +23,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -140,14 +139,13 @@ public class AgriForumFragment extends Fragment {
             // The preview is scaled to a fixed width of 100 px with the aspect ratio kept. For
             // example, 4000x3000 gives ratio 0.75, so the preview is 100x75.
             if (bmp != null) {
-                Bitmap b;
-                Float width = new Float(bmp.getWidth());
-                Float height = new Float(bmp.getHeight());
-                Float ratio = height / width;
+                float width = bmp.getWidth();
+                float height = bmp.getHeight();
+                float ratio = height / width;
                 int newWidth = 100;
                 int newHeight = (int) (ratio * newWidth);
-                b = Bitmap.createScaledBitmap(bmp, newWidth, newHeight, false);
-                feedbackImage.setImageBitmap(b);
+                Bitmap preview = Bitmap.createScaledBitmap(bmp, newWidth, newHeight, false);
+                feedbackImage.setImageBitmap(preview);
             }
         } catch (Exception e) {
             System.out.print(e.getMessage());
@@ -236,8 +234,6 @@ public class AgriForumFragment extends Fragment {
         }
 
 
-        LinearLayout layout = (LinearLayout) root.findViewById(R.id.ques_ly);
-
         ImageButton cameraButton = (ImageButton) root.findViewById(R.id.btn_camera_capture);
 
         cameraButton.setOnClickListener(new View.OnClickListener() {
@@ -249,14 +245,14 @@ public class AgriForumFragment extends Fragment {
             }
         });
 
-        ImageButton galleyButton = (ImageButton) root.findViewById(R.id.btn_gallery_picker);
+        ImageButton galleryButton = (ImageButton) root.findViewById(R.id.btn_gallery_picker);
 
-        galleyButton.setOnClickListener(new View.OnClickListener() {
+        galleryButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
 
-                Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 100);
 
             }
@@ -296,8 +292,8 @@ public class AgriForumFragment extends Fragment {
         categoryList.setEmptyView(root.findViewById(android.R.id.empty));
 
         if (categoryList != null) {
-            CategoryAdapter adapter2 = new CategoryAdapter(getActivity());
-            categoryList.setAdapter(adapter2);
+            CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity());
+            categoryList.setAdapter(categoryAdapter);
             categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -485,9 +481,7 @@ public class AgriForumFragment extends Fragment {
                 return ErrorMessage.NO_INTERNET.getText();
             }
 
-            String response = ApiFacade.getForumAnswers(data[0], data[1]);
-
-            return response;
+            return ApiFacade.getForumAnswers(data[0], data[1]);
         }
 
         @Override
@@ -503,7 +497,7 @@ public class AgriForumFragment extends Fragment {
                     ArrayList<Answer> answers = JsonParser.parseAnswers(response);
 
                     Fragment fragment = new AskQuestionFragment();
-                    android.os.Bundle bundle = new Bundle();
+                    Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("agriforumBundle", answers);
                     bundle.putParcelable("question", selectedItem);
                     fragment.setArguments(bundle);

@@ -36,7 +36,7 @@ public class AlertFragment extends Fragment implements View.OnClickListener{
      * notifyDataSetChanged.
      */
     private ArrayList<QuestionSummary> alerts = null;
-    AlertFragment.AlertAdapter adapter;
+    AlertAdapter adapter;
 
     public AlertFragment() {
         // Required empty public constructor
@@ -87,13 +87,12 @@ public class AlertFragment extends Fragment implements View.OnClickListener{
 
 
         if (alertList != null ) {
-            adapter = new AlertFragment.AlertAdapter(getActivity());
+            adapter = new AlertAdapter(getActivity());
             alertList.setAdapter(adapter);
 
             alertList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    final QuestionSummary qData = (QuestionSummary) adapterView.getItemAtPosition(i);
                 }
             });
             // Clear All is offered only when there is something to clear.
@@ -182,19 +181,19 @@ public class AlertFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            AlertFragment.AlertItemHolder itemHolder = null;
+            AlertItemHolder itemHolder = null;
 
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.agriforum_category_list_item, null);
-                itemHolder = new AlertFragment.AlertItemHolder();
+                itemHolder = new AlertItemHolder();
                 itemHolder.name = (TextView) convertView.findViewById(R.id.agriforum_category_name);
                 itemHolder.questionCount = (TextView) convertView.findViewById(R.id.agriforum_category_no_of_ques);
                 itemHolder.author = (TextView) convertView.findViewById(R.id.agriforum_category_author);
             } else {
                 // If a recycled row has no holder tag, its views are looked up again.
-                itemHolder = (AlertFragment.AlertItemHolder) convertView.getTag();
+                itemHolder = (AlertItemHolder) convertView.getTag();
                 if (itemHolder == null) {
-                    itemHolder = new AlertFragment.AlertItemHolder();
+                    itemHolder = new AlertItemHolder();
                     itemHolder.name = (TextView) convertView.findViewById(R.id.agriforum_category_name);
                     itemHolder.questionCount = (TextView) convertView.findViewById(R.id.agriforum_category_no_of_ques);
                     itemHolder.author = (TextView) convertView.findViewById(R.id.agriforum_category_author);

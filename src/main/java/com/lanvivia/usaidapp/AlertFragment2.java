@@ -154,7 +154,6 @@ public class AlertFragment2 extends Fragment implements View.OnClickListener {
             alertList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    final QuestionSummary summary = (QuestionSummary) parent.getItemAtPosition(position);
                 }
             });
 

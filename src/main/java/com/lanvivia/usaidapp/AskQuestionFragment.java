@@ -24,7 +24,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,12 +41,12 @@ import java.util.ArrayList;
 
 /**
  * Shows one question with its answers and lets the user post an answer with an optional photo. The
- * field categories holds Answer objects.
+ * field answers holds the question's answers.
  */
 public class AskQuestionFragment extends Fragment {
 	
 	private Context context;
-	private ArrayList<Answer> categories = null;
+	private ArrayList<Answer> answers = null;
 	private ListView listView;
 	private Question question;
 	private Uri imageUri;
@@ -77,15 +76,15 @@ public class AskQuestionFragment extends Fragment {
 		@Override
 		public int getCount() {
 			// A null list counts as empty, so the list's empty view shows instead.
-			if (AskQuestionFragment.this.categories != null)
-				return AskQuestionFragment.this.categories.size();
+			if (answers != null)
+				return answers.size();
 			else
 				return 0;
 		}
 
 		@Override
 		public Answer getItem(int position) {
-			return AskQuestionFragment.this.categories.get(position);
+			return answers.get(position);
 		}
 
 		@Override
@@ -113,11 +112,11 @@ public class AskQuestionFragment extends Fragment {
 				holder.imageView = (ImageView) convertView.findViewById(R.id.agriforum_image);
 			}
 			
-			Answer category = AskQuestionFragment.this.categories.get(index);
-			holder.titleView.setText(category.getAnswerText());
+			Answer answer = answers.get(index);
+			holder.titleView.setText(answer.getAnswerText());
 			holder.countView.setText("");
-			holder.authorView.setText(category.getAuthor() + " | " + category.getCreatedDate());
-			String image = category.getImageData();
+			holder.authorView.setText(answer.getAuthor() + " | " + answer.getCreatedDate());
+			String image = answer.getImageData();
 			// Images arrive as Base64 text. With no image the view is hidden, so a recycled row
 			// does not keep showing the previous row's picture.
 			if(image != null && !image.equals("")){
@@ -200,9 +199,9 @@ public class AskQuestionFragment extends Fragment {
 	      }
 	      
 	      if(thumbnail != null){
-		        Float width  = new Float(thumbnail.getWidth());
-		        Float height = new Float(thumbnail.getHeight());
-		        Float ratio = height/width;
+		        float width  = thumbnail.getWidth();
+		        float height = thumbnail.getHeight();
+		        float ratio = height/width;
 		        // Scales the preview to width 100 and keeps the aspect ratio. For example,
 		        // 4000x3000 gives a ratio of 0.75, so the preview is 100x75.
 		        thumbnail = Bitmap.createScaledBitmap(thumbnail, 100 , (int)(100 * ratio), false);
@@ -234,7 +233,7 @@ public class AskQuestionFragment extends Fragment {
 		
 		// The arguments must carry "agriforumBundle" (the answer list) and "question". A missing
 		// question makes the setText calls below fail.
-		categories = (ArrayList<Answer>) getArguments().get("agriforumBundle");
+		answers = (ArrayList<Answer>) getArguments().get("agriforumBundle");
 		question = (Question) getArguments().get("question");
 		SharedPreferences settings = context.getSharedPreferences("SKYMET_DISEASE_ALERT", 0);
 	    username = settings.getString("USERNAME", null);
@@ -244,9 +243,8 @@ public class AskQuestionFragment extends Fragment {
 		questionView.setText("Q: " +  question.getQuestionText());
 		authorView.setText(Html.fromHtml("<i>Question posted by: </i>" +  question.getAuthor()));
 		
-		LinearLayout askLayout = (LinearLayout) view.findViewById(R.id.ask_ly);
 		imageView = (ImageView) view.findViewById(R.id.feedbackImage);
-		final EditText askQuestionEdit = (EditText) view.findViewById(R.id.edit_ask_question);
+		final EditText answerEdit = (EditText) view.findViewById(R.id.edit_ask_question);
 	    ImageButton cameraLaunchButton  = (ImageButton)view.findViewById(R.id.btn_camera_capture);
 	    cameraLaunchButton.setOnClickListener(new View.OnClickListener(){
 
@@ -262,7 +260,7 @@ public class AskQuestionFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				  Intent galleryIntent = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+				  Intent galleryIntent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				  startActivityForResult(galleryIntent, 100);
 			}
 			
@@ -272,17 +270,17 @@ public class AskQuestionFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				String questText = askQuestionEdit.getText().toString();
+				String answerText = answerEdit.getText().toString();
 				// The hint-like text "Write your Answer" counts as empty.
-				if (askQuestionEdit == null || questText.equals("") || questText.equals("Write your Answer")) {
+				if (answerEdit == null || answerText.equals("") || answerText.equals("Write your Answer")) {
 					Toast.makeText(getActivity(), "Please write a answer", Toast.LENGTH_SHORT).show();
 				} else {
 					String type = "1";
 					// The input is cleared and the preview hidden before the post starts.
-					askQuestionEdit.setText("");
+					answerEdit.setText("");
 					imageView.setVisibility(View.GONE);
 					new PostAnswerTask().execute(username, type,
-							String.valueOf(question.getQuestionID()), questText);
+							String.valueOf(question.getQuestionID()), answerText);
 				}
 			}
 	    	
@@ -298,7 +296,6 @@ public class AskQuestionFragment extends Fragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View itemView, int position,
 						long id) {
-					Answer category = (Answer)parent.getItemAtPosition(position);
 				}
 			});
 		}
@@ -311,22 +308,21 @@ public class AskQuestionFragment extends Fragment {
 
 		@Override
 		protected String doInBackground(String... params) {
-			if (!NetworkUtils.isOnline(AskQuestionFragment.this.context)) {
+			if (!NetworkUtils.isOnline(context)) {
 				return ErrorMessage.NO_INTERNET.getText();
 			}
 			String username = params[0];
 			String type = params[1];
 			String questionId = params[2];
-			String questionText = params[3];
+			String answerText = params[3];
 			File file = (imagePath == null) ? null : new File(imagePath);
 			// The photo goes with this answer only.
 			imagePath = null;
 			
 			String success = ApiFacade.postAnswer(username, type, questionId,
-					questionText, file);
+					answerText, file);
 			if (success.equals("true")) {
-				String agriforumQuestion = ApiFacade.getForumAnswers(AskQuestionFragment.this.username, String.valueOf(question.getQuestionID()));
-				return agriforumQuestion;
+				return ApiFacade.getForumAnswers(AskQuestionFragment.this.username, String.valueOf(question.getQuestionID()));
 			} else {
 				return ErrorMessage.ANS_POST_FAIL.getText();
 			}
@@ -334,8 +330,8 @@ public class AskQuestionFragment extends Fragment {
 
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog = ProgressDialog.show(AskQuestionFragment.this.context,
-					"", AskQuestionFragment.this.context.getString(R.string.dialog_progress_loading),
+			progressDialog = ProgressDialog.show(context,
+					"", context.getString(R.string.dialog_progress_loading),
 					true);
 		}
 
@@ -348,16 +344,16 @@ public class AskQuestionFragment extends Fragment {
 						|| result.equals(ErrorMessage.NO_INTERNET.getText()) 
 						|| result.equals(ErrorMessage.ANS_POST_FAIL.getText())) {
 
-					DialogUtils.showMessage(AskQuestionFragment.this.context, result);
+					DialogUtils.showMessage(context, result);
 
 				} else {
 					
-						  Toast.makeText(AskQuestionFragment.this.context, ErrorMessage.ANS_POST_SUCCESS.getText(), Toast.LENGTH_LONG).show();
+						  Toast.makeText(context, ErrorMessage.ANS_POST_SUCCESS.getText(), Toast.LENGTH_LONG).show();
 						  // The list is replaced, not appended to. The adapter reads the field on
 						  // every call, so notifying it is enough to redraw.
-						  AskQuestionFragment.this.categories = JsonParser.parseAnswers(result);
-						  if (AskQuestionFragment.this.listView != null) {
-							  ((CategoryAdapter)AskQuestionFragment.this.listView.getAdapter()).notifyDataSetChanged();
+						  answers = JsonParser.parseAnswers(result);
+						  if (listView != null) {
+							  ((CategoryAdapter)listView.getAdapter()).notifyDataSetChanged();
 						  }
 				}
 			}

@@ -30,12 +30,12 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
     /**
      * The language is used only to choose a typeface.
      */
-    private Language unit;
+    private Language language;
 
-    public ForecastAdapter(List<Forecast> items, Context context, Language unit) {
+    public ForecastAdapter(List<Forecast> items, Context context, Language language) {
         forecastList = items;
         this.context = context;
-        this.unit = unit;
+        this.language = language;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         holder.rain.setText(forecast.getRaintext());
 
         // A null typeface leaves the layout's own font in place.
-        Typeface typeface = LanguageUtil.getTypeface(context,unit);
+        Typeface typeface = LanguageUtil.getTypeface(context,language);
         if(typeface!=null){
             holder.labelRh.setTypeface(typeface);
             holder.labelWind.setTypeface(typeface);

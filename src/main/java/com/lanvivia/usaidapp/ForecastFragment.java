@@ -45,10 +45,9 @@ public class ForecastFragment extends Fragment {
     public static ForecastFragment newInstance(int columnCount, ArrayList<Forecast> forecast, int type) {
         ForecastFragment fragment = new ForecastFragment();
         Bundle args = new Bundle();
-        // This literal must match ARG_COLUMN_COUNT.
-        args.putInt("column-count", columnCount);
+        args.putInt(ARG_COLUMN_COUNT, columnCount);
         args.putInt(ARG_FORECAST_TYPE, type);
-        args.putParcelableArrayList(ForecastFragment.ARG_FORECAST_DATA, forecast);
+        args.putParcelableArrayList(ARG_FORECAST_DATA, forecast);
         fragment.setArguments(args);
         return fragment;
     }
@@ -59,17 +58,14 @@ public class ForecastFragment extends Fragment {
         // The list is set up here because getView() is only non-null after onCreateView returns.
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.forecast_list);
 
-        RecyclerView.Adapter adapter = null;
-        RecyclerView.LayoutManager layoutManager =null;
-
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getDrawable(R.drawable.divider));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        SharedPreferences settings = getActivity().getSharedPreferences("SKYMET_DISEASE_ALERT", getActivity().MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
         // This is a Language ordinal. The default 0 means the first Language.
         int prefLanguage = settings.getInt("prefLanguage", 0);
 
@@ -78,8 +74,7 @@ public class ForecastFragment extends Fragment {
             // throws IndexOutOfBoundsException. Copying the list detaches the adapter from the
             // argument list that subList views.
             forecastData = new ArrayList<Forecast>(forecastType == 1 ? forecastData.subList(0, 7) : forecastData);
-            adapter = new ForecastAdapter(forecastData, getActivity(), Language.values()[prefLanguage]);
-            recyclerView.setAdapter(adapter);
+            recyclerView.setAdapter(new ForecastAdapter(forecastData, getActivity(), Language.values()[prefLanguage]));
         }
     }
 
@@ -99,7 +94,6 @@ public class ForecastFragment extends Fragment {
         // Without arguments, forecastType stays 1 and forecastData stays null, so no adapter is
         // set.
         if (getArguments() != null) {
-            getArguments().getInt(ARG_COLUMN_COUNT);
             forecastType = getArguments().getInt(ARG_FORECAST_TYPE);
             forecastData = (ArrayList<Forecast>) getArguments().get(ARG_FORECAST_DATA);
         }
@@ -111,7 +105,7 @@ public class ForecastFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_forecast, container, false);
         TextView txtView = (TextView) view.findViewById(R.id.txt_forecast_header);
 
-        SharedPreferences settings = getActivity().getSharedPreferences("SKYMET_DISEASE_ALERT", getActivity().MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
         int prefLanguage = settings.getInt("prefLanguage", 0);
 
         Typeface typeface = LanguageUtil.getTypeface(getActivity(),Language.values()[prefLanguage]);

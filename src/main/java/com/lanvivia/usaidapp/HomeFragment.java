@@ -28,7 +28,7 @@ public class HomeFragment extends Fragment {
         // Each of these ids must exist in fragment_home. Otherwise findViewById returns null and
         // setOnClickListener throws.
         LinearLayout homeWeatherForecast = (LinearLayout) view.findViewById(R.id.home_weather_forecast);
-        LinearLayout homeDisesAlert = (LinearLayout) view.findViewById(R.id.home_dise_alert);
+        LinearLayout homeDiseaseAlert = (LinearLayout) view.findViewById(R.id.home_dise_alert);
         LinearLayout homeLiveWeather = (LinearLayout) view.findViewById(R.id.home_live_weather_data);
         LinearLayout homeAgriforum = (LinearLayout) view.findViewById(R.id.home_agriforum);
         LinearLayout homeAlert= (LinearLayout) view.findViewById(R.id.home_alert);
@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
 
         // The disease alert tile opens ADVISORY, the section AlertFragment titles with
         // menu_advisory.
-        homeDisesAlert.setOnClickListener(new View.OnClickListener() {
+        homeDiseaseAlert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 ((MainActivity) getActivity()).selectItem(MenuSection.ADVISORY.ordinal());

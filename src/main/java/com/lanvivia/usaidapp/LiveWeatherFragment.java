@@ -121,7 +121,7 @@ public class LiveWeatherFragment extends Fragment {
 
             // Date and time are joined with one space before formatting, e.g. "D" and "T" give "D
             // T".
-            holder.dateText.setText(WeatherFormatter.formatDate(activity, String.valueOf(weather.getDataDate() + " " + weather.getTime())));
+            holder.dateText.setText(WeatherFormatter.formatDate(activity, weather.getDataDate() + " " + weather.getTime()));
             holder.timeText.setText(weather.getTime());
             holder.tempText.setText(WeatherFormatter.formatTemperature(weather.getTempMax()));
             // Humidity is shown as its plain string value, while the other readings go through

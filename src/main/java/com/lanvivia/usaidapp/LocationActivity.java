@@ -76,7 +76,7 @@ public class LocationActivity extends Activity implements LocationListener, Mess
     /**
      * The value is 60,000 ms, one minute.
      */
-    private static final int TWO_MINUTES = 1000 * 60 * 1;
+    private static final int ONE_MINUTE = 1000 * 60 * 1;
 
     // this method compares logic to find out better location
     protected Location selectBetterLocation(Location currentLocation, Location previousLocation) {
@@ -89,8 +89,8 @@ public class LocationActivity extends Activity implements LocationListener, Mess
 
         // Fix age decides first. More than a minute newer always wins, and more than a minute
         // older always loses.
-        boolean isSignificantlyNewer = currentLocation.getTime() - previousLocation.getTime() > TWO_MINUTES;
-        boolean isSignificantlyOlder = currentLocation.getTime() - previousLocation.getTime() < -TWO_MINUTES;
+        boolean isSignificantlyNewer = currentLocation.getTime() - previousLocation.getTime() > ONE_MINUTE;
+        boolean isSignificantlyOlder = currentLocation.getTime() - previousLocation.getTime() < -ONE_MINUTE;
         boolean isNewer = currentLocation.getTime() - previousLocation.getTime() > 0;
 
         if (isSignificantlyNewer)

@@ -60,7 +60,7 @@ public class MainActivity extends LocationActivity {
 	private ArrayList<Question> agriForumData;
 	private List<String> languageNames;
 	public int selectedGroup;
-	private Context context2;
+	private Context context;
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -102,7 +102,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		context2 = this;
+		context = this;
 
 		setupViews();
 		ActionBar actionBar = getActionBar();
@@ -133,7 +133,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		SharedPreferences prefs = getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
 		int prefLanguage = (prefs.getInt("prefLanguage", -1) == (-1)) ? 0 : (prefs.getInt("prefLanguage", -1));
 		prefs.edit().putInt("prefLanguage", prefLanguage).commit();
-		LanguageUtil.applyLocale(context2, Language.values()[prefLanguage]);
+		LanguageUtil.applyLocale(context, Language.values()[prefLanguage]);
 
 		// Groups must be added in MenuSection ordinal order. Clicks pass the group position to
 		// MenuSection.values(), and the child listener looks groups up by ordinal.
@@ -171,7 +171,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		// LANGUAGE.ordinal().
 		submenu_list.put(item_list.get(MenuSection.LANGUAGE.ordinal()).alertId, languageNames);
 
-		drawerAdapter = new MenuExpandableAdapter(context2, item_list, submenu_list);
+		drawerAdapter = new MenuExpandableAdapter(context, item_list, submenu_list);
 
 		drawerList.setAdapter(drawerAdapter);
 		drawerAdapter.notifyDataSetChanged();
@@ -207,8 +207,8 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 			MenuSection topicSelected = null;
 			if (extras != null) {
 
-				SharedPreferences farmar_value = getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
-				String station_name = farmar_value.getString("station_name", "");
+				SharedPreferences settings = getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
+				String station_name = settings.getString("station_name", "");
 
 				((TextView) findViewById(R.id.txt_topBarLocationTextView)).setText(station_name);
 
@@ -244,15 +244,12 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		if (drawerToggle.onOptionsItemSelected(item))
 			return true;
 
-		item.getItemId();
-
 		// Every options item is reported as handled.
 		return true;
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		drawerLayout.isDrawerOpen(drawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -285,15 +282,15 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 			SharedPreferences prefs = getSharedPreferences("SKYMET_DISEASE_ALERT", Context.MODE_PRIVATE);
 			prefs.edit().putInt("prefLanguage", childPosition).commit();
-			LanguageUtil.applyLocale(context2, Language.values()[childPosition]);
+			LanguageUtil.applyLocale(context, Language.values()[childPosition]);
 
 			// Refresh the menu titles in the newly selected language
 			ExpandableListAdapter adapter = parent.getExpandableListAdapter();
-			AlertMessage alertMessage = (AlertMessage) adapter.getGroup(MenuSection.LANGUAGE.ordinal());
+			AlertMessage alertMessage;
 
 			// After the locale switch, every group label is re-read from resources so the drawer
 			// shows the new language.
-			alertMessage = (AlertMessage) adapter.getGroup(0);
+			alertMessage = (AlertMessage) adapter.getGroup(MenuSection.HOME.ordinal());
 			alertMessage.setMessage(getResources().getString(R.string.menu_home));
 			alertMessage = (AlertMessage) adapter.getGroup(MenuSection.LIVE_WEATHER.ordinal());
 			alertMessage.setMessage(getResources().getString(R.string.menu_live_weather_data));
@@ -342,30 +339,30 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 			break;
 		case LIVE_WEATHER:
 			fragment = new LiveWeatherFragment();
-			Bundle fragmentData = new Bundle();
-			fragmentData.putParcelableArrayList("LiveWeatherBundle", liveWeatherData);
-			fragment.setArguments(fragmentData);
+			Bundle liveWeatherBundle = new Bundle();
+			liveWeatherBundle.putParcelableArrayList("LiveWeatherBundle", liveWeatherData);
+			fragment.setArguments(liveWeatherBundle);
 			break;
 		case FORECAST:
 			fragment = new TabbedForecastFragment();
-			Bundle fragmentData1 = new Bundle();
-			fragmentData1.putParcelableArrayList("forecastData", forecastData);
-			fragment.setArguments(fragmentData1);
+			Bundle forecastBundle = new Bundle();
+			forecastBundle.putParcelableArrayList("forecastData", forecastData);
+			fragment.setArguments(forecastBundle);
 			break;
 		case ALERT:
 			fragment = new AlertFragment2();
 			break;
 		case AGRIFORUM:
 			fragment = new AgriForumFragment();
-			Bundle fragmentData13 = new Bundle();
-			fragmentData13.putParcelableArrayList("agriforumBundle", agriForumData);
-			fragment.setArguments(fragmentData13);
+			Bundle forumBundle = new Bundle();
+			forumBundle.putParcelableArrayList("agriforumBundle", agriForumData);
+			fragment.setArguments(forumBundle);
 			break;
 		case ASK_AN_EXPERT:
 			fragment = new AgriForumFragment();
-			Bundle fragmentData14 = new Bundle();
-			fragmentData14.putParcelableArrayList("agriforumBundle", agriForumData);
-			fragment.setArguments(fragmentData14);
+			Bundle expertBundle = new Bundle();
+			expertBundle.putParcelableArrayList("agriforumBundle", agriForumData);
+			fragment.setArguments(expertBundle);
 			break;
 		case ADVISORY:
 			fragment = new AlertFragment();
@@ -405,9 +402,9 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 		MenuSection section;
 		ProgressDialog progressDialog;
 
-		public DataTask(MenuSection section1) {
+		public DataTask(MenuSection section) {
 
-			section = section1;
+			this.section = section;
 		}
 
 		@Override
@@ -415,10 +412,10 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 			// An offline event log returns null, so no message dialog appears for it. Other
 			// sections return the NO_INTERNET text instead.
-			if (!NetworkUtils.isOnline(context2) && section == MenuSection.LOG_EVENT)
+			if (!NetworkUtils.isOnline(context) && section == MenuSection.LOG_EVENT)
 				return null;
 
-			if (!NetworkUtils.isOnline(context2))
+			if (!NetworkUtils.isOnline(context))
 				return ErrorMessage.NO_INTERNET.getMessage();
 			// Expected parameter counts: FORECAST 1, HOME and forum sections 2, LIVE_WEATHER 3,
 			// LOG_EVENT 4.
@@ -457,7 +454,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 				if (result.equals(ErrorMessage.CONNECTION_TIME_OUT_MSG.getMessage())
 						|| result.equals(ErrorMessage.NO_INTERNET.getMessage())) {
 
-					DialogUtils.showMessage(context2, result);
+					DialogUtils.showMessage(context, result);
 				} else {
 					switch (section) {
 					case FORECAST:
@@ -505,7 +502,7 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 			super.onPreExecute();
 			// Each task, including the event log, opens its own indeterminate progress dialog.
 			progressDialog = ProgressDialog
-					.show(context2, "", context2.getString(R.string.dialog_progress_loading), true);
+					.show(context, "", context.getString(R.string.dialog_progress_loading), true);
 		}
 	}
 

@@ -83,17 +83,13 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        int x;
-
         // Only the group at LANGUAGE's ordinal has children, so the group list must follow
         // MenuSection order.
         if (groupPosition == MenuSection.LANGUAGE.ordinal()) {
-            x = children.get(groups.get(groupPosition).alertId).size();
+            return children.get(groups.get(groupPosition).alertId).size();
         } else {
-            x = 0;
+            return 0;
         }
-
-        return x;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NotifyingHandler implements MessageHandler {
 
         CacheHelper.insertAlert(context, alertIdentifier, alert);
 
-        NotificationManager notificationManager = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent = new Intent(context, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
@@ -73,9 +73,9 @@ public class NotifyingHandler implements MessageHandler {
         notifBuilder.setAutoCancel(true);
         notifBuilder.setSmallIcon(R.drawable.skymitra);
         notifBuilder.setContentTitle(context.getString(R.string.app_name));
-        NotificationCompat.BigTextStyle bs = new NotificationCompat.BigTextStyle();
-        bs.bigText(alert); //message
-        notifBuilder.setStyle(bs);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(alert); //message
+        notifBuilder.setStyle(bigTextStyle);
         {
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             notifBuilder.setSound(alarmSound);

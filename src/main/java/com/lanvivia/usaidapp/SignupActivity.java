@@ -33,7 +33,7 @@ import org.jboss.aerogear.android.core.Callback;
  */
 public class SignupActivity extends LocationActivity {
 	
-	private Context context3;
+	private Context context;
 	private Spinner stateSpinner;
 	private Spinner districtSpinner;
 	private Spinner talukaSpinner;
@@ -82,7 +82,7 @@ public class SignupActivity extends LocationActivity {
 			
 			// Error texts are returned as the result string itself. onPostExecute tells them apart
 			// from server replies only by exact string equality.
-			if(!NetworkUtils.isOnline(context3)){
+			if(!NetworkUtils.isOnline(context)){
 				return ErrorMessage.NO_INTERNET.getText();
 			}
 			
@@ -140,9 +140,9 @@ public class SignupActivity extends LocationActivity {
 		protected void onPreExecute() {
 		     super.onPreExecute();
 		     if(requestType == RequestType.REGISTER)
-		    	 progressDialog = ProgressDialog.show(context3, "","Registration in process, Please Wait...", true);
+		    	 progressDialog = ProgressDialog.show(context, "","Registration in process, Please Wait...", true);
 		     else
-		    	 progressDialog = ProgressDialog.show(context3, "","Loading...", true);
+		    	 progressDialog = ProgressDialog.show(context, "","Loading...", true);
 		 }
 		
 		protected void onPostExecute(String result) {
@@ -153,7 +153,7 @@ public class SignupActivity extends LocationActivity {
 		    	  if(result.equals(ErrorMessage.CONNECTION_TIME_OUT_MSG.getText()) 
 		    		|| result.equals(ErrorMessage.NO_INTERNET.getText())){
 		    		  
-		    		  DialogUtils.showMessage(context3, result);
+		    		  DialogUtils.showMessage(context, result);
 		    		  
 		    	  } else {
 		    	
@@ -193,7 +193,7 @@ public class SignupActivity extends LocationActivity {
 				    		// under USERNAME. From then on, that stored USERNAME blocks any
 				    		// further signup from this device.
 				    		if(result.equalsIgnoreCase("exists")){
-				    			  DialogUtils.showMessage(context3, "This Mobile No is already exists, Please use different no");
+				    			  DialogUtils.showMessage(context, "This Mobile No is already exists, Please use different no");
 				    		  } else if(!result.equalsIgnoreCase("")){
 				    			  SharedPreferences settings = getSharedPreferences("SKYMET_DISEASE_ALERT", 0);
 				    			  SharedPreferences.Editor editor = settings.edit();
@@ -201,16 +201,16 @@ public class SignupActivity extends LocationActivity {
 				    			  editor.putString("PASSWORD", result);
 				    			  editor.commit();
 				    			  
-				    			  Toast.makeText(context3,"Registered Successfully ", Toast.LENGTH_LONG).show();
+				    			  Toast.makeText(context,"Registered Successfully ", Toast.LENGTH_LONG).show();
 				    			 
-				    		      Intent nextScreen = new Intent(context3, LoginActivity.class);
+				    		      Intent nextScreen = new Intent(context, LoginActivity.class);
 									// Finishing first keeps the signup screen out of the back
 									// stack behind the login screen.
 									finish();
 									startActivity(nextScreen);
 									
 				    		  } else {
-				    			  DialogUtils.showMessage(context3, "Error!");
+				    			  DialogUtils.showMessage(context, "Error!");
 				    		  }
 				    	
 				    		break;
@@ -247,7 +247,7 @@ public class SignupActivity extends LocationActivity {
 			String editTextString = editText.getText().toString();
 			if("".equals(editTextString)){
 				flag = false;
-				Toast.makeText(context3, "Please fill required fields",Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "Please fill required fields",Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -256,7 +256,7 @@ public class SignupActivity extends LocationActivity {
 			int position = spinner.getSelectedItemPosition();
 			if(position == 0){
 				flag = false;
-				Toast.makeText(this.context3, "Please select one value",Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "Please select one value",Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -269,7 +269,7 @@ public class SignupActivity extends LocationActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signup);
-		context3 = this;
+		context = this;
 		stateSpinner = (Spinner) findViewById(R.id.spin_state);
 		districtSpinner = (Spinner) findViewById(R.id.spin_district);
 		talukaSpinner = (Spinner) findViewById(R.id.spin_taluka);

@@ -30,11 +30,11 @@ public class TabbedForecastFragment extends Fragment
      * the tabs in setupTabs. setRetainInstance keeps it across recreation.
      */
     private int currentTab;
-    private List<View> tabViews = new ArrayList();
+    private List<View> tabViews = new ArrayList<>();
     private ArrayList<Forecast> forecastData = null;
 
 
-    private TabHost.TabSpec buildTab2(String tag, int labelId, int tabContentId) {
+    private TabHost.TabSpec buildTab(String tag, int labelId, int tabContentId) {
         Log.d("FragmentTabs","buildTab(): tag=" + tag);
 
         // Inflating against the tabs widget without attaching it gives the indicator
@@ -47,7 +47,6 @@ public class TabbedForecastFragment extends Fragment
 
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
-        int screenHeight = displaymetrics.heightPixels;
 
         LinearLayout tabsLayout = (LinearLayout) indicator;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
@@ -70,12 +69,12 @@ public class TabbedForecastFragment extends Fragment
 
         // These tags must match the strings tested in onTabChanged. Tags and labels are paired
         // exactly as written here.
-        tabHost.addTab(buildTab2("forecast", R.string.tab_seven_day_forecast, R.id.tab_1));
-        tabHost.addTab(buildTab2("sevendayforecast", R.string.tab_fifteen_day_forecast, R.id.tab_2));
+        tabHost.addTab(buildTab("forecast", R.string.tab_seven_day_forecast, R.id.tab_1));
+        tabHost.addTab(buildTab("sevendayforecast", R.string.tab_fifteen_day_forecast, R.id.tab_2));
 
     }
 
-    private void showTab(String tabTag, int fragmentContainer, android.app.Fragment tabContent) {
+    private void showTab(String tabTag, int fragmentContainer, Fragment tabContent) {
 
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.beginTransaction()
@@ -93,8 +92,6 @@ public class TabbedForecastFragment extends Fragment
         // attach to the tab changed listener
         tabHost.setOnTabChangedListener(this);
         tabHost.setCurrentTab(this.currentTab);
-
-        Activity activity = getActivity();
 
         // TabHost ignores setCurrentTab for the tab already selected, so tab 0 never gets a
         // callback. Its fragment is therefore always placed here. If currentTab is 1, the callback

@@ -19,7 +19,6 @@ abstract class AlertDatabaseHelper extends SQLiteOpenHelper{
 	public AlertDatabaseHelper(Context context, String dbName,  SQLiteDatabase.CursorFactory factory, int dbVersion) {
 		super(context, dbName, factory, dbVersion);
 		this.context = context;
-        String DATABASE_PATH = "/data/data/" + this.context.getApplicationContext().getPackageName()+"/databases/";
     }
 
 	

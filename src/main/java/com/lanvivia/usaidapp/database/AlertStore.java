@@ -64,17 +64,17 @@ public class AlertStore extends AlertDatabaseHelper{
             return false;
         // The identifier is bound as a parameter. The result is true only when at least one row
         // was removed.
-        int id = database.delete(AlertColumns.TABLE_NAME.getValue(), AlertColumns.ALERT_IDENTIFIER.getValue() + "=?", new String[]{String.valueOf(alertIdentifier)});
+        int deletedRows = database.delete(AlertColumns.TABLE_NAME.getValue(), AlertColumns.ALERT_IDENTIFIER.getValue() + "=?", new String[]{String.valueOf(alertIdentifier)});
         database.close();
-        return id > 0;
+        return deletedRows > 0;
     }
     public boolean deleteByIdentifierAndId(String alertIdentifier, int alertId) {
         if (!openReadable())
             return false;
         // alertId is concatenated as an int literal, and only the identifier is bound.
-        int id = database.delete(AlertColumns.TABLE_NAME.getValue(), AlertColumns.ALERT_IDENTIFIER.getValue() + "=?" + " and " + AlertColumns.ALERT_ID.getValue() + "=" + alertId, new String[]{String.valueOf(alertIdentifier)});
+        int deletedRows = database.delete(AlertColumns.TABLE_NAME.getValue(), AlertColumns.ALERT_IDENTIFIER.getValue() + "=?" + " and " + AlertColumns.ALERT_ID.getValue() + "=" + alertId, new String[]{String.valueOf(alertIdentifier)});
         database.close();
-        return id > 0;
+        return deletedRows > 0;
     }
 
 

@@ -109,8 +109,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     public Bitmap downloadBitmap(String url) {
         try {
-            URL urlConnection = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) urlConnection
+            URL imageUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) imageUrl
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();

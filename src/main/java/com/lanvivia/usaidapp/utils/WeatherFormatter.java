@@ -41,20 +41,19 @@ public class WeatherFormatter {
             e.printStackTrace();
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("MMM", Locale.ENGLISH);
-        new SimpleDateFormat("yyyy", Locale.ENGLISH);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.ENGLISH);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
 
         // The English month abbreviation, e.g. "Mar", is looked up as a field name in StringIds;
         // on -1 the English text is kept.
-        int id = WeatherFormatter.getResourceId(sdf1.format(Long.parseLong(jsonDate.getTime() + "")), context, StringIds.class);
+        int id = WeatherFormatter.getResourceId(monthFormat.format(jsonDate), context, StringIds.class);
 
         StringBuilder sb = new StringBuilder();
-        sb.append(sdf.format(Long.parseLong(jsonDate.getTime() + "")));
+        sb.append(dayFormat.format(jsonDate));
         sb.append(" ");
 
 
-        sb.append(id == -1 ? sdf1.format(Long.parseLong(jsonDate.getTime() + "")) : context.getResources().getString(id));
+        sb.append(id == -1 ? monthFormat.format(jsonDate) : context.getResources().getString(id));
 
 
         return sb.toString();
@@ -68,16 +67,16 @@ public class WeatherFormatter {
         if (id != 0) {
             cal.add(Calendar.DAY_OF_YEAR, id - 1);
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.ENGLISH);
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd", Locale.ENGLISH);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MMM", Locale.ENGLISH);
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.ENGLISH);
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.ENGLISH);
 
         // Gives translated weekday, day number, then translated month, e.g. "Monday, 05 Mar" in
         // English form.
         if(type.equals(ForecastType.current.toString())) {
-            return context.getResources().getString(WeatherFormatter.getResourceId(sdf.format(cal.getTime()), context, StringIds.class))
-                    + ", " + sdf1.format(cal.getTime())
-                    + " " + context.getResources().getString(WeatherFormatter.getResourceId(sdf2.format(cal.getTime()), context, StringIds.class));
+            return context.getResources().getString(WeatherFormatter.getResourceId(weekdayFormat.format(cal.getTime()), context, StringIds.class))
+                    + ", " + dayFormat.format(cal.getTime())
+                    + " " + context.getResources().getString(WeatherFormatter.getResourceId(monthFormat.format(cal.getTime()), context, StringIds.class));
         }
         else if(type.equals(ForecastType.weekly.toString())) {
             // In the weekly list the first day shows the tab_home string instead of a date.
@@ -85,14 +84,14 @@ public class WeatherFormatter {
                 return context.getResources().getString(R.string.tab_home);
             }
 
-            int id1 = WeatherFormatter.getResourceId(sdf.format(cal.getTime()), context, StringIds.class);
-            int id2 = WeatherFormatter.getResourceId(sdf2.format(cal.getTime()), context, StringIds.class);
+            int weekdayId = WeatherFormatter.getResourceId(weekdayFormat.format(cal.getTime()), context, StringIds.class);
+            int monthId = WeatherFormatter.getResourceId(monthFormat.format(cal.getTime()), context, StringIds.class);
 
             // The weekly order differs from current: weekday, month, then day, e.g. "Monday, Mar
             // 05".
-            return (id1 == -1 ? sdf.format(cal.getTime()) : context.getResources().getString(id1)) + ", "
-                    + (id2 == -1 ? sdf2.format(cal.getTime()) : context.getResources().getString(id2))
-                    + " " + sdf1.format(cal.getTime());
+            return (weekdayId == -1 ? weekdayFormat.format(cal.getTime()) : context.getResources().getString(weekdayId)) + ", "
+                    + (monthId == -1 ? monthFormat.format(cal.getTime()) : context.getResources().getString(monthId))
+                    + " " + dayFormat.format(cal.getTime());
         }
 
         // Other types, such as hourly and widget, give an empty string.
@@ -100,14 +99,13 @@ public class WeatherFormatter {
     }
 
     /**
-     * Reads the static int field named pVariableName from the class by reflection. Any failure,
+     * Reads the static int field named fieldName from the class by reflection. Any failure,
      * such as a missing or non-int field, returns -1.
      */
-    public static int getResourceId(String pVariableName, Context context, Class<?> pResourcename) {
+    public static int getResourceId(String fieldName, Context context, Class<?> resourceClass) {
         try {
-            Field idField = pResourcename.getDeclaredField(pVariableName);
-            // The object argument to getInt is ignored for static fields.
-            return idField.getInt(idField);
+            Field idField = resourceClass.getDeclaredField(fieldName);
+            return idField.getInt(null);
         } catch (Exception e) {
             System.out.println("Exception in getting resource ID " + e);
             return -1;
