@@ -286,11 +286,10 @@ Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show
 
 			// Refresh the menu titles in the newly selected language
 			ExpandableListAdapter adapter = parent.getExpandableListAdapter();
-			AlertMessage alertMessage;
 
 			// After the locale switch, every group label is re-read from resources so the drawer
 			// shows the new language.
-			alertMessage = (AlertMessage) adapter.getGroup(MenuSection.HOME.ordinal());
+			AlertMessage alertMessage = (AlertMessage) adapter.getGroup(MenuSection.HOME.ordinal());
 			alertMessage.setMessage(getResources().getString(R.string.menu_home));
 			alertMessage = (AlertMessage) adapter.getGroup(MenuSection.LIVE_WEATHER.ordinal());
 			alertMessage.setMessage(getResources().getString(R.string.menu_live_weather_data));
