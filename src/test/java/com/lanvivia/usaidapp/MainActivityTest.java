@@ -130,7 +130,7 @@ public class MainActivityTest {
 
         writeReadings("1111,2020-01-01,09:00:00,30,16.0,21.0,70,0,12,3,7,W,8.4\n");
         activity.selectItem(MenuSection.LIVE_WEATHER.ordinal());
-        TestSupport.waitFor(() -> activity.findViewById(R.id.live_weather_data_list) != list);
+        TestSupport.waitFor(() -> ((ListView) activity.findViewById(R.id.live_weather_data_list)).getAdapter().getCount() == 0);
         assertTrue(activity.findViewById(android.R.id.empty).isShown());
     }
 
